@@ -1,0 +1,23 @@
+package app.ads;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only closes the dialog; a null dialog throws first.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        if (dialogInterface == null) {
+            Intrinsics.f("dialogInterface");
+            throw null;
+        }
+        dialogInterface.dismiss();
+
+    }
+
+}

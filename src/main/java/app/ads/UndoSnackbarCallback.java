@@ -1,0 +1,39 @@
+package app.ads;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.cache.entity.UserEntity;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Commits a swipe deletion to storage once the snackbar closes.
+ */
+public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallback {
+
+    public final ActivityContextWrapper context;
+    public final Ref.BooleanRef undoneRef;
+    public final UserEntity item;
+
+    public UndoSnackbarCallback(ActivityContextWrapper context, Ref.BooleanRef undoneRef, UserEntity item) {
+        super();
+        this.context = context;
+        this.undoneRef = undoneRef;
+        this.item = item;
+    }
+
+    @Override
+    public void onDismissed(Object o, int i) {
+        Snackbar snackbar = (Snackbar) o;
+
+        // Delete the item unless the removal was undone
+        if (undoneRef.element) {
+            return;
+        }
+
+        UserEntity msgToDel = item;
+        // Every dismissal reason except an undo deletes the sender's records.
+        context.activity.storageViewModel.deleteUserGroup(msgToDel.msgSenderName);
+    }
+}

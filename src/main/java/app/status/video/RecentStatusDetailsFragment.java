@@ -1,0 +1,161 @@
+package app.status.video;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import app.model.RecentStatusItem;
+import app.ui.ads.AdFragment;
+import app.util.StatusCallback;
+
+import com.codepundit.whatsdeletedmessages.R;
+import com.example.delete.ui.status.RecentStatusDetailsActivity;
+
+import g.a0.u;
+
+import h.c.a.m.u.k_2;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Pager page for one recent status. It matches the saved variant, but also shows an ad on every
+ * resume.
+ */
+public class RecentStatusDetailsFragment extends AdFragment implements StatusCallback {
+
+    public boolean wasPlaying = false;
+    public RecentStatusItem model;
+    public View leftClickView;
+    public View rightClickView;
+    public ImageView statusImage;
+    public VideoView videoView;
+
+    public RecentStatusDetailsFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        View view = inflater.inflate(R.layout.fragment_status_details, container, false);
+        // The model is read from the "model" argument set by newInstance.
+        model = (RecentStatusItem) j.getSerializable("model");
+        statusImage = view.findViewById(R.id.imgStatus);
+        videoView = view.findViewById(R.id.video_view);
+        leftClickView = view.findViewById(R.id.clickLeft);
+        rightClickView = view.findViewById(R.id.clickRight);
+
+        statusImage.setVisibility(View.GONE);
+        videoView.setVisibility(View.GONE);
+
+        if (model.type == 1) {
+            statusImage.setVisibility(View.VISIBLE);
+            // start loading item
+            g.n.d.e_2 activity = h();
+            u.k(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            h.c.a.b.b(activity).j.c(activity)
+                    .j(Uri.fromFile(new File(model.path)))
+                    .a(new h.c.a.q.e_2().d(k_2.a_4))
+                    .u(statusImage);
+        } else {
+            videoView.setVisibility(View.VISIBLE);
+        }
+
+        rightClickView.setOnClickListener(new NextClickListener());
+        leftClickView.setOnClickListener(new PrevClickListener());
+
+        return view;
+    }
+
+    /**
+     * Pauses visible playback and records it so that e0 can resume it.
+     */
+    @Override
+    public void Z() {
+        if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
+            videoView.pause();
+            wasPlaying = true;
+        }
+        I = true;
+    }
+
+
+    @Override
+    public void onFailure() {
+        // Only a visible video view reloads from the file; otherwise an ad is requested and shown.
+        if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
+            videoView.setVideoURI(Uri.fromFile(new File(model.path)));
+            // start is deferred to VideoPreparedListener until the media is prepared.
+            videoView.setOnPreparedListener(new VideoPreparedListener());
+        } else {
+            loadAd();
+            showAd();
+        }
+
+    }
+
+
+    @Override
+    public void e0() {
+        if (videoView.getVisibility() == View.VISIBLE && wasPlaying) {
+            videoView.start();
+            wasPlaying = false;
+        }
+        // An ad is loaded and shown on every resume, after any video playback has been restarted.
+        loadAd();
+        showAd();
+        I = true;
+    }
+
+    public static RecentStatusDetailsFragment newInstance(RecentStatusItem model) {
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        RecentStatusDetailsFragment fragment = new RecentStatusDetailsFragment();
+        fragment.t0(args);
+        return fragment;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    public class NextClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(h()));
+            // Moves forward only while the page is before index size - 1.
+            if (activity.w != null && activity.w.getCurrentItem() < activity.v.size() - 1) {
+                activity.w.setCurrentItem(activity.w.getCurrentItem() + 1);
+            }
+        }
+    }
+
+    public class PrevClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(h()));
+            // Moves back only from index 1 or higher.
+            if (activity.w != null && activity.w.getCurrentItem() >= 1) {
+                activity.w.setCurrentItem(activity.w.getCurrentItem() - 1);
+            }
+        }
+    }
+
+    public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+        @Override
+        public void onPrepared(MediaPlayer mp) {
+            videoView.start();
+        }
+    }
+}

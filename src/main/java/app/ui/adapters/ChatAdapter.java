@@ -1,0 +1,98 @@
+package app.ui.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ids.ViewIds;
+import app.cache.entity.PostEntity;
+
+import com.codepundit.whatsdeletedmessages.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import k.l.a.l_2;
+
+public final class ChatAdapter extends RecyclerView.Adapter {
+    public final l_2<PostEntity, k.h_2> onItemClick;
+    public List<PostEntity> messages;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat, parent, false);
+        return new ChatViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder chatViewHolder, int i) {
+
+        ChatViewHolder chatViewHolder1 = (ChatViewHolder) chatViewHolder;
+
+        // Get element from your dataset at this position and replace the contents of the view
+        // with that element
+        final PostEntity model = this.messages.get(i);
+        View itemView = chatViewHolder1.itemView;
+        TextView tvTextview = (TextView) itemView.findViewById(ViewIds.tvMsg);
+        tvTextview.setText(model.msgSenderText);
+
+        // The group name view is only made visible here and is never hidden again, so a recycled
+        // row can keep a stale group name.
+        if (model.msgIsGroup) {
+            View itemView1 = chatViewHolder1.itemView;
+            TextView tvGroupUserName = (TextView) itemView1.findViewById(ViewIds.tvGroupUserName);
+            // The sender name is split on ":" and the part after the first colon is shown; a name
+            // with no colon makes get(1) throw.
+            tvGroupUserName.setText(k.q.e_2.j(model.msgSenderName, new String[]{":"}, false, 0, 6).get(1));
+            View itemView2 = chatViewHolder1.itemView;
+            TextView tvGroupUserName1 = (TextView) itemView2.findViewById(ViewIds.tvGroupUserName);
+            tvGroupUserName1.setVisibility(View.VISIBLE);
+        }
+        // The stored time must match "dd/MM/yyyy hh.mm.ss a", for example "05/03/2021 02.15.30
+        // PM", which is shown as "02.15 PM".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh.mm.ss a");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh.mm a");
+        String changedTime;
+        // A time that cannot be parsed fails the whole bind instead of showing a blank time.
+        try {
+            changedTime = simpleDateFormat2.format(simpleDateFormat.parse(model.msgTime));
+        } catch (ParseException e) {
+            // Propagated unchecked, since the override cannot declare it
+            throw rethrow(e);
+        }
+        View itemView3 = chatViewHolder1.itemView;
+        TextView tvTime = (TextView) itemView3.findViewById(ViewIds.tvTime);
+        tvTime.setText(changedTime);
+        // The position is captured when the row is bound, so the click later reads the list at
+        // that index.
+        chatViewHolder1.itemView.setOnClickListener(new ChatItemClickListener(this, i));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.messages.size();
+    }
+
+    public static final class ChatViewHolder extends RecyclerView.ViewHolder {
+
+        public ChatViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public ChatAdapter(l_2<? super PostEntity, k.h_2> listener, List<PostEntity> messages) {
+        super();
+        this.onItemClick = (l_2<PostEntity, k.h_2>) listener;
+        this.messages = messages;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.adapters;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.PressAnimator;
+import app.resources.ids.ViewIds;
+import app.cache.entity.UserEntity;
+
+import com.codepundit.whatsdeletedmessages.R;
+
+import java.util.List;
+
+import k.l.a.p;
+
+public final class MessageAdapter extends RecyclerView.Adapter {
+    public final p<UserEntity, String, k.h_2> onItemClick;
+    public List<UserEntity> messages;
+
+    public MessageAdapter(p<? super UserEntity, ? super String, k.h_2> listener, List<UserEntity> messages) {
+        this.onItemClick = (p<UserEntity, String, k.h_2>) listener;
+        this.messages = messages;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main, parent, false);
+        return new MessageViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        MessageAdapter.MessageViewHolder chatViewHolder1 = (MessageViewHolder) holder;
+        // Get element from your dataset at this position and replace the contents of the view
+        // with that element
+        final UserEntity model = this.messages.get(i);
+        View itemView = chatViewHolder1.itemView;
+        TextView textView = (TextView) itemView.findViewById(ViewIds.tv_msg_sender);
+        textView.setText(model.msgSenderName);
+
+        View itemView1 = chatViewHolder1.itemView;
+        TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tv_message);
+        textView1.setText(model.msgSenderText);
+        View itemView2 = chatViewHolder1.itemView;
+        TextView textView2 = (TextView) itemView2.findViewById(ViewIds.tv_time);
+        textView2.setText(model.msgTime);
+
+        byte[] dbImage = model.msgSenderimage;
+        // Assumes every user has stored image bytes; a null array throws here, and undecodable
+        // bytes give a null bitmap.
+        Bitmap bitmap = BitmapFactory.decodeByteArray(dbImage, 0, dbImage.length);
+        View itemView4 = chatViewHolder1.itemView;
+        ((ImageView) itemView4.findViewById(ViewIds.iv_sender_pic)).setImageBitmap(bitmap);
+        View itemView5 = chatViewHolder1.itemView;
+        ImageView imageView = (ImageView) itemView5.findViewById(ViewIds.ivLock);
+        // The lock icon is always hidden for every row.
+        imageView.setVisibility(View.GONE);
+        chatViewHolder1.itemView.setOnClickListener(new MessageClickListener(this, i));
+        View itemView3 = chatViewHolder1.itemView;
+        // Attaches a press animation to the row on every bind.
+        new PressAnimator(itemView3);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.messages.size();
+    }
+
+    public static final class MessageViewHolder extends RecyclerView.ViewHolder {
+
+        public MessageViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ids.ViewIds;
+
+import com.codepundit.whatsdeletedmessages.R;
+
+import k.l.a.l_2;
+
+/**
+ * Shows the three onboarding steps; the item count is the length of stepImages.
+ */
+public final class OnboardingAdapter extends RecyclerView.Adapter {
+
+    public final l_2<Integer, k.h_2> onNextListener;
+    public final int[] stepImages;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_step, parent, false);
+        return new OnboardingViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        OnboardingViewHolder holder = (OnboardingViewHolder) viewHolder;
+
+        View it = holder.itemView;
+        ((ImageView) it.findViewById(ViewIds.ivOnboardImage)).setImageResource(stepImages[position]);
+        it = holder.itemView;
+        Button button = (Button) it.findViewById(ViewIds.btnOnboardNext);
+        button.setOnClickListener(new OnboardingClickListener(this, holder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return stepImages.length;
+    }
+
+    /**
+     * The context is not used; the step drawables are fixed.
+     */
+    public OnboardingAdapter(Context context, l_2<? super Integer, k.h_2> listener) {
+        this.onNextListener = (l_2<Integer, k.h_2>) listener;
+        this.stepImages = new int[]{R.drawable.ic_step1, R.drawable.ic_step2, R.drawable.ic_step3};
+    }
+
+}

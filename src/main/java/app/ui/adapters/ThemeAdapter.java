@@ -1,0 +1,101 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.PressAnimator;
+
+import com.example.delete.ui.activity.MainActivity;
+import com.karumi.dexter.R;
+
+/**
+ * Shows one toggle per theme style; the toggle matching the current theme is marked as selected.
+ */
+public final class ThemeAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public ToggleButton selectedButton;
+    public int[] themes;
+
+    public static final class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public ToggleButton toggle;
+
+        public ThemeViewHolder(View itemView) {
+            super(itemView);
+            // The inflated layout root must itself be a ToggleButton, or this cast fails.
+            this.toggle = (ToggleButton) itemView;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).
+                inflate(com.codepundit.whatsdeletedmessages.R.layout.theme_chooser, parent, false);
+        return new ThemeViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
+
+        // Only checks the toggle and never unchecks it, so a recycled holder can stay checked.
+        if (themes[position] == MainActivity.themeConfig.selectedTheme) {
+            this.selectedButton = viewHolder.toggle;
+            this.selectedButton.setChecked(true);
+        }
+
+        // Reads colorPrimary from each theme style, using -1 (opaque white) when the attribute is
+        // missing.
+        int color = context.obtainStyledAttributes(themes[position],
+                new int[]{R.attr.colorPrimary}).getColor(0, -1);
+        Drawable unselectedColor = new GradientDrawable();
+        ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
+        ((GradientDrawable) unselectedColor).setColor(color);
+        Drawable checmark = g.i.f.a.d(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
+        StateListDrawable list = new StateListDrawable();
+        // This state id is android.R.attr.state_checked; when checked, the checkmark is layered
+        // over the colored circle.
+        list.addState(new int[]{16842912}, (Drawable) (new LayerDrawable(new Drawable[]{
+                unselectedColor, checmark
+        })));
+        // The empty state set must be added last, because StateListDrawable uses the first state
+        // that matches.
+        list.addState(new int[0], (Drawable) unselectedColor);
+        viewHolder.toggle.setBackgroundDrawable(list);
+
+        View itemView = viewHolder.itemView;
+        new PressAnimator(itemView);
+        viewHolder.itemView.setOnClickListener(
+                new ThemeClickListener(this, viewHolder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.themes.length;
+    }
+
+    public ThemeAdapter(Context context) {
+        super();
+        this.context = context;
+        // The order here is the order the themes appear in the list.
+        this.themes = new int[]{com.codepundit.whatsdeletedmessages.R.style.AppTheme,
+                com.codepundit.whatsdeletedmessages.R.style.GreenTheme,
+                com.codepundit.whatsdeletedmessages.R.style.RedTheme,
+                com.codepundit.whatsdeletedmessages.R.style.PurpleTheme,
+                com.codepundit.whatsdeletedmessages.R.style.TealTheme,
+                com.codepundit.whatsdeletedmessages.R.style.GreenBlueTheme,
+                com.codepundit.whatsdeletedmessages.R.style.BlueGrayTheme,
+                com.codepundit.whatsdeletedmessages.R.style.PinkTheme,
+                com.codepundit.whatsdeletedmessages.R.style.DarkBlueTheme,
+                com.codepundit.whatsdeletedmessages.R.style.DarkYellowTheme,
+                com.codepundit.whatsdeletedmessages.R.style.BrownTheme};
+    }
+}

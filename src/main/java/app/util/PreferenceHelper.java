@@ -1,0 +1,20 @@
+package app.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Opens the app's private preference file. The mode 0 passed to getSharedPreferences is
+ * MODE_PRIVATE.
+ */
+public final class PreferenceHelper {
+
+    public final String onboardKey = "ONBOARD_STATUS";
+    public final String prefsName = "com.codepundit.whatsdeletedmessages.PREFERENCE_FILE_KEY";
+    public final SharedPreferences prefs;
+
+    public PreferenceHelper(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = sharedPreferences;
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Adds nothing to SwipeCallbackBase.
+ */
+public class SwipeDeleteCallback extends SwipeCallbackBase {
+}

@@ -1,0 +1,13 @@
+package com.example.delete.storage.database;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Room database holder; the single shared instance is kept in the public static field below.
+ */
+public abstract class FontDatabase extends RoomDatabase {
+    /**
+     * Not set in this class; every reader has to cope with it still being null.
+     */
+    public static FontDatabase INSTANCE;
+}
