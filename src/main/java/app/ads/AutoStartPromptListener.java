@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.example.delete.ui.activity.MainActivity;
+import com.judemanutd.autostarter.AutoStartPermissionHelper;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
 
         try {
             // Duplicate entries do no harm; only membership is tested.
-            List<String> autostartPackages = k.i.a.a(new String[]{"com.asus.mobilemanager",
+            List<String> autostartPackages = Arrays.asList(new String[]{"com.asus.mobilemanager",
                     "com.miui.securitycenter", "com.letv.android.letvsafe",
                     "com.huawei.systemmanager", "com.coloros.safecenter", "com.oppo.safe",
                     "com.iqoo.secure", "com.vivo.permissionmanager",
@@ -37,7 +39,7 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
 
             Context context = activity;
             if (context == null) {
-                Intrinsics.f("context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 throw null;
             }
             List<ApplicationInfo> packages;
@@ -45,7 +47,7 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
             // Flag 0 lists all installed applications without extra metadata.
             packages = pm.getInstalledApplications(0);
             boolean found = false;
-            Intrinsics.b(packages, "pm.getInstalledApplications(0)");
+            Intrinsics.checkNotNullExpressionValue(packages, "pm.getInstalledApplications(0)");
             Iterator<ApplicationInfo> it = packages.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
@@ -57,8 +59,8 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
                 }
             }
             if (found) {
-                h.f.a.a MiuiManager = new h.f.a.a(null);
-                MiuiManager.a(activity);
+                AutoStartPermissionHelper MiuiManager = AutoStartPermissionHelper.getInstance();
+                MiuiManager.getAutoStartPermission(activity);
             }
         } catch (Exception e) {
             // Failures while checking installed apps are ignored

@@ -20,13 +20,13 @@ public final class ChattingDismissListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (dialogInterface == null) {
-            Intrinsics.f("dialogInterface");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             throw null;
         }
 
         // Dismissed first so the dialog does not outlive the finished activity.
         dialogInterface.dismiss();
-        activity.finishActivity();
+        activity.finish();
     }
 
  }

@@ -21,7 +21,7 @@ public final class ClearAllConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
 
         if (dialogInterface == null) {
-            Intrinsics.f("dialogInterface");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             throw null;
         }
 

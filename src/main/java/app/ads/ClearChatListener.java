@@ -21,7 +21,7 @@ public final class ClearChatListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int i) {
         // A null dialog throws from the Kotlin null check before anything is deleted.
         if (dialogInterface == null) {
-            Intrinsics.f("dialogInterface");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             throw null;
         }
 

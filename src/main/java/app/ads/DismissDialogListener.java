@@ -12,7 +12,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (dialogInterface == null) {
-            Intrinsics.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 

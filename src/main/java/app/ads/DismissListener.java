@@ -13,7 +13,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         if (dialogInterface == null) {
-            Intrinsics.f("dialogInterface");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             throw null;
         }
         dialogInterface.dismiss();

@@ -2,8 +2,6 @@ package app.ads;
 
 import app.cache.entity.UserEntity;
 
-import h.e.b.b.f.a.v41;
-
 import java.util.Comparator;
 
 /**
@@ -14,7 +12,7 @@ public final class MessageComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T t, T t2) {
-        return v41.s(((UserEntity) t2).msgTimeInMillis,
+        return Long.compare(((UserEntity) t2).msgTimeInMillis,
                 ((UserEntity) t).msgTimeInMillis);
     }
 }

@@ -12,7 +12,7 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (dialogInterface == null) {
-            Intrinsics.f("dialogInterface");
+            Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
             throw null;
         }
     }

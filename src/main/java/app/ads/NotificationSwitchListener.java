@@ -32,31 +32,31 @@ public final class NotificationSwitchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = activity.getApplicationContext();
-        Intrinsics.b(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         String pkgName = context.getPackageName();
         // Colon-separated list of enabled listener components; null when none is enabled.
         String flat = Settings.Secure.getString(activity.getContentResolver(), "enabled_notification_listeners");
         boolean enabled = false;
         TextView tv_status = (TextView) activity.getCachedView(ViewIds.tv_status);
-        Intrinsics.b(tv_status, "tv_status");
+        Intrinsics.checkNotNullExpressionValue(tv_status, "tv_status");
         // The on/off state is read from the status label text, so changing that text changes this
         // check.
         if (Intrinsics.areEqual(tv_status.getText(), "Notification reading inactive.")) {
             // No listener is enabled, so the switch is reset off and nothing is saved.
             if (flat == null) {
-                activity.finishNotificationAccessDialog();
+                activity.showNotificationAccessDialog();
                 Switch sw_on_off = (Switch) activity.getCachedView(ViewIds.sw_on_off);
-                Intrinsics.b(sw_on_off, "sw_on_off");
+                Intrinsics.checkNotNullExpressionValue(sw_on_off, "sw_on_off");
                 sw_on_off.setChecked(false);
                 return;
             }
-            Intrinsics.b(pkgName, "packageName");
+            Intrinsics.checkNotNullExpressionValue(pkgName, "packageName");
             // Substring match of the package name in the enabled list; without it the switch is
             // reset and nothing is saved.
-            if (!k.q.e_2.b(flat, pkgName, false, 2)) {
-                activity.finishNotificationAccessDialog();
+            if (!kotlin.text.StringsKt.contains(flat, pkgName, false)) {
+                activity.showNotificationAccessDialog();
                 Switch sw_on_off2 = (Switch) activity.getCachedView(ViewIds.sw_on_off);
-                Intrinsics.b(sw_on_off2, "sw_on_off");
+                Intrinsics.checkNotNullExpressionValue(sw_on_off2, "sw_on_off");
                 sw_on_off2.setChecked(false);
                 return;
             }
@@ -65,7 +65,7 @@ public final class NotificationSwitchListener implements View.OnClickListener {
         view.performHapticFeedback(1);
         SharedPreferences.Editor editor = activity.notificationPrefs.edit();
         Switch sw_on_off3 = (Switch) activity.getCachedView(ViewIds.sw_on_off);
-        Intrinsics.b(sw_on_off3, "sw_on_off");
+        Intrinsics.checkNotNullExpressionValue(sw_on_off3, "sw_on_off");
         if (sw_on_off3.isChecked()) {
             MainActivity mainActivity = activity;
             String miUi = Build.MANUFACTURER;
@@ -91,22 +91,22 @@ public final class NotificationSwitchListener implements View.OnClickListener {
                 button.setTextColor(-16777216);
             }
             TextView tv_status2 = (TextView) activity.getCachedView(ViewIds.tv_status);
-            Intrinsics.b(tv_status2, "tv_status");
+            Intrinsics.checkNotNullExpressionValue(tv_status2, "tv_status");
             tv_status2.setText("Notification reading active.");
             editor.putBoolean("service_status", true);
             TextView tv_warning_msg = (TextView) activity.getCachedView(ViewIds.tv_warning_msg);
-            Intrinsics.b(tv_warning_msg, "tv_warning_msg");
+            Intrinsics.checkNotNullExpressionValue(tv_warning_msg, "tv_warning_msg");
             tv_warning_msg.setText("Waiting for new messages. We will store all the messages you receive from now.(Messages will not be stored if you didn't enable notification service for this app)");
             // The interstitial is considered only when this flag is off and an ad is loaded and
             // pending.
             if (!AppConfig.enabled) {
-                h.e.b.b.a.i_2 interstitialAd = activity.interstitialAd;
+                com.google.android.gms.ads.InterstitialAd interstitialAd = activity.interstitialAd;
                 // Throws if the ad was never initialised.
                 if (interstitialAd == null) {
-                    Intrinsics.g("mInterstitialAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                     throw null;
                 }
-                if (interstitialAd.a() && activity.interstitialPending) {
+                if (interstitialAd.isLoaded() && activity.interstitialPending) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -117,11 +117,11 @@ public final class NotificationSwitchListener implements View.OnClickListener {
             }
         } else {
             TextView tv_status3 = (TextView) activity.getCachedView(ViewIds.tv_status);
-            Intrinsics.b(tv_status3, "tv_status");
+            Intrinsics.checkNotNullExpressionValue(tv_status3, "tv_status");
             tv_status3.setText("Notification reading inactive.");
             editor.putBoolean("service_status", false);
             TextView tv_warning_msg2 = (TextView) activity.getCachedView(ViewIds.tv_warning_msg);
-            Intrinsics.b(tv_warning_msg2, "tv_warning_msg");
+            Intrinsics.checkNotNullExpressionValue(tv_warning_msg2, "tv_warning_msg");
             tv_warning_msg2.setText("turn on the service to see messages here after being deleted");
         }
         // apply writes asynchronously; commit then writes the same edits synchronously.

@@ -27,7 +27,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
             public final void run() {
                 SwipeRefreshLayout swr_refresh = (SwipeRefreshLayout)
                         activity.getCachedView(ViewIds.swr_refresh_messages);
-                Intrinsics.b(swr_refresh, "swr_refresh_messages");
+                Intrinsics.checkNotNullExpressionValue(swr_refresh, "swr_refresh_messages");
 
                 swr_refresh.setRefreshing(false);
             }

@@ -37,13 +37,13 @@ public final class UndoDeleteClickListener implements View.OnClickListener {
         UserEntity item = this.item;
         int position = this.position;
         if (item == null) {
-            Intrinsics.f("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         }
         // The position must still be in range for the list, or add throws.
         adapter.messages.add(position, item);
         // Tells the adapter one item was inserted at that position.
-        adapter.a_4.c(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
         ((RecyclerView) context.activity.getCachedView(ViewIds.rv_message_list)).scrollToPosition(this.position);
         // Read by UndoSnackbarCallback so the pending delete is skipped.
         undoneRef.element = true;

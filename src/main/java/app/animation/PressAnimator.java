@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import k.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives a view a scale animation as touch feedback while it is pressed.
@@ -26,7 +26,7 @@ public final class PressAnimator {
         if (this.viewRef.get() != null) {
             View view2 = this.viewRef.get();
             if(view2 == null) {
-                f_2.e();
+                Intrinsics.throwNpe();
 
                 throw null;
             }
@@ -34,7 +34,7 @@ public final class PressAnimator {
             if (!view2.hasOnClickListeners()) {
                 View view3 = this.viewRef.get();
                 if(view3 == null) {
-                    f_2.e();
+                    Intrinsics.throwNpe();
 
                     throw null;
                 }
@@ -103,9 +103,9 @@ public final class PressAnimator {
         ObjectAnimator scale_y =  ObjectAnimator.ofFloat(view, "scaleY", scaleY);
 
         AnimatorSet animSet = new AnimatorSet();
-        f_2.b(scale_x, "scale_x");
+        Intrinsics.checkNotNullExpressionValue(scale_x, "scale_x");
         scale_x.setDuration(duration);
-        f_2.b(scale_y, "scale_y");
+        Intrinsics.checkNotNullExpressionValue(scale_y, "scale_y");
         scale_y.setDuration(duration);
         // Both axes run together with the same duration, keeping the scale uniform.
         animSet.playTogether(scale_x, scale_y);

@@ -3,7 +3,7 @@ package app.animation;
 import android.view.MotionEvent;
 import android.view.View;
 
-import k.l.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PressTouchListener implements View.OnTouchListener {
 
@@ -15,7 +15,7 @@ public final class PressTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         View v2 = v;
-        f_2.b(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
         final int PRESSED = 0;
         final int NORMAL = 1;
         final int SELECTED = 2;
@@ -23,7 +23,7 @@ public final class PressTouchListener implements View.OnTouchListener {
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                f_2.b(v2, "v");
+                Intrinsics.checkNotNullExpressionValue(v2, "v");
                 PressAnimator.animatePress(this.owner, v2, PRESSED);
                 // Returning false leaves the event to the view, so clicks still fire.
                 return false;
@@ -31,7 +31,7 @@ public final class PressTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 // Stops any running property animation before the new scale animations start.
                 v2.animate().cancel();
-                f_2.b(v2, "v");
+                Intrinsics.checkNotNullExpressionValue(v2, "v");
                 PressAnimator.animatePress(this.owner, v2, SELECTED);
                 // Shrinks, then restores after a delay, so even a quick tap shows the press.
                 PressAnimator.animatePress(this.owner, v2, CANCEL_PRESS);
@@ -40,7 +40,7 @@ public final class PressTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_CANCEL:
                 v2.animate().cancel();
-                f_2.b(v2, "v");
+                Intrinsics.checkNotNullExpressionValue(v2, "v");
                 PressAnimator.animatePress(this.owner, v2, NORMAL);
                 // Cancel is consumed here, unlike down and up, after the view is reset to full
                 // size.

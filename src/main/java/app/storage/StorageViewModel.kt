@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
  * ViewModel backed by a single shared Room database; DAO-backed work runs in viewModelScope, which
  * is cancelled when the ViewModel is cleared.
  */
-internal class StorageViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
+class StorageViewModel(application: Application) : AndroidViewModel(application), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
     private lateinit var job: Job
@@ -28,7 +28,7 @@ internal class StorageViewModel(application: Application) : AndroidViewModel(app
     internal val posts = MutableLiveData<List<PostEntity>>()
     internal val groups: LiveData<List<UserEntity>>
 
-    private val repository: StorageRepository
+    @JvmField val repository: StorageRepository
 
     init {
 
@@ -74,7 +74,7 @@ internal class StorageViewModel(application: Application) : AndroidViewModel(app
         // Only the first match is read when several entries share the sender name.
         if (users.isNotEmpty()) {
             // Keep the stored flag of the existing entry, refresh the rest
-            repository.updateUser(user.message, user.groupName, users[0].isGroup, user.timestamp, user.msgSenderName)
+            repository.updateUser(user.msgSenderText, user.msgTime, users[0].msgLocked, user.msgTimeInMillis, user.msgSenderName)
         } else {
             repository.insertUser(user)
         }

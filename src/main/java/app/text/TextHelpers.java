@@ -8,13 +8,10 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.a0.u;
-
-import h.e.b.b.f.a.fw1;
-import h.e.b.b.f.a.v41;
-import h.e.b.b.f.a.vb1;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.LinkedHashMap;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -92,31 +89,31 @@ public class TextHelpers {
         return new StringBuilder().append(prefix);
     }
 
-    public static void putChecked(vb1 firstKey,
+    public static void putChecked(Object firstKey,
                                   String firstMessage,
-                                  fw1 firstValue,
+                                  Object firstValue,
                                   String secondMessage,
                                   LinkedHashMap target,
-                                  vb1 key,
-                                  fw1 value) {
-        // The put runs only after both R0 calls return normally. The map receives key and value,
+                                  Object key,
+                                  Object value) {
+        // The put runs only after both checks return normally. The map receives key and value,
         // not firstKey and firstValue.
-        v41.R0(firstKey, firstMessage);
-        v41.R0(firstValue, secondMessage);
+        Objects.requireNonNull(firstKey, firstMessage);
+        Objects.requireNonNull(firstValue, secondMessage);
         target.put(key, value);
     }
 
     public static void putCheckedKey(String value,
                                      String nullMessage,
-                                     fw1 firstValue,
+                                     Object firstValue,
                                      String secondMessage,
                                      LinkedHashMap target,
                                      String key,
-                                     fw1 valueObj) {
+                                     Object valueObj) {
         // As in putChecked, both checks run before the map is touched, and the stored pair is key
         // and valueObj.
-        v41.R0(value, nullMessage);
-        v41.R0(firstValue, secondMessage);
+        Objects.requireNonNull(value, nullMessage);
+        Objects.requireNonNull(firstValue, secondMessage);
         target.put(key, valueObj);
     }
 
@@ -132,14 +129,14 @@ public class TextHelpers {
                                               Throwable error) {
         // The exception is returned rather than thrown, and it carries neither the message nor the
         // cause.
-        u.q1(message, error);
+        Log.e("Ads", message, error);
         return new RemoteException();
     }
 
-    public static h.e.b.b.d.a readBinder(Parcel parcel) {
+    public static IObjectWrapper readBinder(Parcel parcel) {
         // The binder is read before the parcel is recycled. The parcel must not be used after this
         // call.
-        h.e.b.b.d.a helper = h.e.b.b.d.a.a_2.Z0(parcel.readStrongBinder());
+        IObjectWrapper helper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return helper;
     }
@@ -166,7 +163,7 @@ public class TextHelpers {
     public static String appendExceptionLabel(RecyclerView view,
                                               StringBuilder builder) {
         // Mutates the caller's builder before returning its full text.
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 

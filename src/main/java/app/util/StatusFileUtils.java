@@ -92,7 +92,7 @@ public class StatusFileUtils {
         }
 
         // Sort filtered statuses
-        Collections.sort(list, l.a.a.a.b.b.f);
+        Collections.sort(list, io.filesort.LastModifiedComparator.DESCENDING);
 
         for(File file : list) {
             // Check if it is image status and add
@@ -132,7 +132,7 @@ public class StatusFileUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = context.getPackageName();
             File media = new File(filePath);
-            fileUri = FileProvider.a(context, packageName).b(media);
+            fileUri = FileProvider.getUriForFile(context, packageName, media);
         } else {
             fileUri = Uri.fromFile(new File(filePath));
         }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.codepundit.whatsdeletedmessages.R;
 
-import g.v.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Draws a red background with a delete icon behind a row as it is swiped left, so dX is negative.
  */
-public abstract class SwipeDeleteBackground extends n.d_2 {
+public abstract class SwipeDeleteBackground extends ItemTouchHelper.Callback {
 
     public Context context;
     public Drawable deleteIcon;
@@ -35,15 +35,15 @@ public abstract class SwipeDeleteBackground extends n.d_2 {
         this.clearPaint = new Paint();
         // CLEAR mode erases pixels, which wipes the leftover background once a swipe is cancelled.
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.deleteIcon = g.i.f.a.d(this.context, R.drawable.ic_menu_delete);
+        this.deleteIcon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_menu_delete);
         this.iconWidth = this.deleteIcon.getIntrinsicWidth();
         this.iconHeight = this.deleteIcon.getIntrinsicHeight();
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.d0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
-        View itemView = viewHolder.a_4;
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        View itemView = viewHolder.itemView;
         int itemHeight = itemView.getHeight();
         // A swipe counts as cancelled when the row is back at rest (dX 0) and the user is no
         // longer touching it.
@@ -71,6 +71,6 @@ public abstract class SwipeDeleteBackground extends n.d_2 {
             deleteIcon.draw(c);
         }
         // The superclass draw is called both before and after the custom drawing.
-        super.f(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

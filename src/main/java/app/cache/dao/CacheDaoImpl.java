@@ -3,7 +3,7 @@ package app.cache.dao;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.entity.PostEntity;
 import app.cache.entity.UserEntity;
@@ -34,94 +34,94 @@ public final class CacheDaoImpl implements CacheDao {
     this.database = __db;
     this.postInsertionAdapter = new EntityInsertionAdapter<PostEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new post gets a generated id; any other id
         // replaces the row with that id.
         return "INSERT OR REPLACE INTO `PostEntity` (`postId`,`msgPackageName`,`msgSenderName`,`msgSenderText`,`msgTime`,`msgSenderimage`,`msgIsGroup`,`msgGroupName`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement stmt, final PostEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final PostEntity value) {
         // Always bound, because the SQL maps 0 to NULL itself.
-        stmt.e.bindLong(1, value.postId);
+        stmt.bindLong(1, value.postId);
         if (value.msgPackageName == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.msgPackageName);
+          stmt.bindString(2, value.msgPackageName);
         }
         if (value.msgSenderName == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.msgSenderName);
+          stmt.bindString(3, value.msgSenderName);
         }
         if (value.msgSenderText == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.msgSenderText);
+          stmt.bindString(4, value.msgSenderText);
         }
         if (value.msgTime == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.msgTime);
+          stmt.bindString(5, value.msgTime);
         }
         if (value.msgSenderimage == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindBlob(6, value.msgSenderimage);
+          stmt.bindBlob(6, value.msgSenderimage);
         }
         final int _tmp;
         _tmp = value.msgIsGroup ? 1 : 0;
-        stmt.e.bindLong(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (value.msgGroupName == null) {
-          stmt.e.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.msgGroupName);
+          stmt.bindString(8, value.msgGroupName);
         }
       }
     };
     this.userInsertionAdapter = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // REPLACE drops any existing row that conflicts on a unique key and inserts the new one.
         return "INSERT OR REPLACE INTO `UserEntity` (`msgSenderName`,`msgSenderText`,`msgTime`,`msgSenderimage`,`msgIsGroup`,`msgLocked`,`msgTimeInMillis`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final FrameworkSQLiteStatement stmt, final UserEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final UserEntity value) {
         if (value.msgSenderName == null) {
-          stmt.e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.msgSenderName);
+          stmt.bindString(1, value.msgSenderName);
         }
         if (value.msgSenderText == null) {
-          stmt.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.msgSenderText);
+          stmt.bindString(2, value.msgSenderText);
         }
         if (value.msgTime == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.msgTime);
+          stmt.bindString(3, value.msgTime);
         }
         if (value.msgSenderimage == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindBlob(4, value.msgSenderimage);
+          stmt.bindBlob(4, value.msgSenderimage);
         }
         // Booleans become 1 or 0 to match the integer reads in the query callables.
         final int _tmp;
         _tmp = value.msgIsGroup ? 1 : 0;
-        stmt.e.bindLong(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.msgLocked ? 1 : 0;
-        stmt.e.bindLong(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         // Bound as a long, so millisecond times keep full precision.
-        stmt.e.bindLong(7, value.msgTimeInMillis);
+        stmt.bindLong(7, value.msgTimeInMillis);
       }
     };
     this.updateUserStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholder order is text, time, locked, millis, then name; UpdateUserCallable binds
         // them in exactly that order.
         return " UPDATE UserEntity SET msgSenderText=? ,msgTime=?, msgLocked=?,msgTimeInMillis=? WHERE msgSenderName=?";
@@ -131,20 +131,20 @@ public final class CacheDaoImpl implements CacheDao {
     new AtomicBoolean(false);
     this.deletePostsBySenderStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Post deletes match by exact equality, so a NULL argument removes nothing.
         return " DELETE FROM PostEntity WHERE msgSenderName=?";
       }
     };
     this.deletePostsByGroupStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return " DELETE FROM PostEntity WHERE msgGroupName=?";
       }
     };
     this.deleteUserStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return " DELETE FROM UserEntity WHERE msgSenderName=?";
       }
     };

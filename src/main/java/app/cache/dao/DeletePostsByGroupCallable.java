@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -23,22 +23,22 @@ public class DeletePostsByGroupCallable implements Callable {
 
   @Override
   public Object call() {
-    final FrameworkSQLiteStatement _stmt = __db.deletePostsByGroupStatement.a();
+    final SupportSQLiteStatement _stmt = __db.deletePostsByGroupStatement.acquire();
     int _argIndex = 1;
     // A null group name binds NULL and deletes nothing, since "=" never matches NULL.
     if (msgGroupName == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, msgGroupName);
+      _stmt.bindString(_argIndex, msgGroupName);
     }
-    __db.database.c();
+    __db.database.beginTransaction();
     try {
-      _stmt.a();
-      __db.database.i();
+      _stmt.executeUpdateDelete();
+      __db.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      __db.database.e();
-      __db.deletePostsByGroupStatement.c(_stmt);
+      __db.database.endTransaction();
+      __db.deletePostsByGroupStatement.release(_stmt);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -23,22 +23,22 @@ public class DeletePostsBySenderCallable implements Callable {
 
   @Override
   public Object call() {
-    final FrameworkSQLiteStatement _stmt = __db.deletePostsBySenderStatement.a();
+    final SupportSQLiteStatement _stmt = __db.deletePostsBySenderStatement.acquire();
     int _argIndex = 1;
     // A null name binds NULL, which matches no row under "=", so nothing is deleted.
     if (msgSenderName == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, msgSenderName);
+      _stmt.bindString(_argIndex, msgSenderName);
     }
-    __db.database.c();
+    __db.database.beginTransaction();
     try {
-      _stmt.a();
-      __db.database.i();
+      _stmt.executeUpdateDelete();
+      __db.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      __db.database.e();
-      __db.deletePostsBySenderStatement.c(_stmt);
+      __db.database.endTransaction();
+      __db.deletePostsBySenderStatement.release(_stmt);
     }
   }
 }

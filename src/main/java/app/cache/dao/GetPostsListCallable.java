@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import app.cache.entity.PostEntity;
 
-import f.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,22 +31,22 @@ public class GetPostsListCallable implements Callable {
   // The query is released when this callable is collected, not after each call.
   @Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 
   @Override
   public Object call() {
     // Whatever happens while mapping, the finally block below closes this cursor.
-    final Cursor _cursor = DBUtil.a(__db.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db.database, _statement, false, null);
     try {
-      final int _cursorIndexOfPostId = a.C(_cursor, "postId");
-      final int _cursorIndexOfMSGPACKAGENAME = a.C(_cursor, "msgPackageName");
-      final int _cursorIndexOfMSGSENDERNAME = a.C(_cursor, "msgSenderName");
-      final int _cursorIndexOfMSGSENDERTEXT = a.C(_cursor, "msgSenderText");
-      final int _cursorIndexOfMSGTIME = a.C(_cursor, "msgTime");
-      final int _cursorIndexOfMSGSENDERIMAGE = a.C(_cursor, "msgSenderimage");
-      final int _cursorIndexOfMSGISGROUP = a.C(_cursor, "msgIsGroup");
-      final int _cursorIndexOfMSGGROUPNAME = a.C(_cursor, "msgGroupName");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfMSGPACKAGENAME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgPackageName");
+      final int _cursorIndexOfMSGSENDERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderName");
+      final int _cursorIndexOfMSGSENDERTEXT = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderText");
+      final int _cursorIndexOfMSGTIME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+      final int _cursorIndexOfMSGSENDERIMAGE = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderimage");
+      final int _cursorIndexOfMSGISGROUP = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsGroup");
+      final int _cursorIndexOfMSGGROUPNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgGroupName");
       // Presized to the row count; an empty result gives an empty list.
       final List<PostEntity> _result = new ArrayList<PostEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -7,7 +7,7 @@ import androidx.room.util.DBUtil;
 
 import app.cache.entity.UserEntity;
 
-import f.a.a.a.a;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +32,15 @@ public class GetUsersReleasingCallable implements Callable {
   @Override
   public Object call() {
     // The cursor must be closed before the query is released below.
-    final Cursor _cursor = DBUtil.a(__db.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db.database, _statement, false, null);
     try {
-      final int _cursorIndexOfMSGSENDERNAME = a.C(_cursor, "msgSenderName");
-      final int _cursorIndexOfMSGSENDERTEXT = a.C(_cursor, "msgSenderText");
-      final int _cursorIndexOfMSGTIME = a.C(_cursor, "msgTime");
-      final int _cursorIndexOfMSGSENDERIMAGE = a.C(_cursor, "msgSenderimage");
-      final int _cursorIndexOfMSGISGROUP = a.C(_cursor, "msgIsGroup");
-      final int _cursorIndexOfMSGLOCKED = a.C(_cursor, "msgLocked");
-      final int _cursorIndexOfMSGTIMEINMILLIS = a.C(_cursor, "msgTimeInMillis");
+      final int _cursorIndexOfMSGSENDERNAME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderName");
+      final int _cursorIndexOfMSGSENDERTEXT = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderText");
+      final int _cursorIndexOfMSGTIME = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTime");
+      final int _cursorIndexOfMSGSENDERIMAGE = CursorUtil.getColumnIndexOrThrow(_cursor, "msgSenderimage");
+      final int _cursorIndexOfMSGISGROUP = CursorUtil.getColumnIndexOrThrow(_cursor, "msgIsGroup");
+      final int _cursorIndexOfMSGLOCKED = CursorUtil.getColumnIndexOrThrow(_cursor, "msgLocked");
+      final int _cursorIndexOfMSGTIMEINMILLIS = CursorUtil.getColumnIndexOrThrow(_cursor, "msgTimeInMillis");
       // An empty cursor gives an empty list, never null.
       final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -71,7 +71,7 @@ public class GetUsersReleasingCallable implements Callable {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -22,14 +22,14 @@ public class InsertPostCallable implements Callable {
 
   @Override
   public Object call() {
-    __db.database.c();
+    __db.database.beginTransaction();
     try {
-      __db.postInsertionAdapter.e(postEntity);
+      __db.postInsertionAdapter.insert(postEntity);
       // Marks success; without it the end call in finally rolls the insert back.
-      __db.database.i();
+      __db.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

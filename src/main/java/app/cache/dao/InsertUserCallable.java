@@ -22,14 +22,14 @@ public class InsertUserCallable implements Callable {
 
   @Override
   public Object call() {
-    __db.database.c();
+    __db.database.beginTransaction();
     try {
-      __db.userInsertionAdapter.e(userEntity);
+      __db.userInsertionAdapter.insert(userEntity);
       // Only reached when the insert succeeds; skipping it makes the end call roll back.
-      __db.database.i();
+      __db.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      __db.database.e();
+      __db.database.endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.cache.dao;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -37,45 +37,45 @@ public class UpdateUserCallable implements Callable {
 
   @Override
   public Object call() {
-    final FrameworkSQLiteStatement _stmt = __db.updateUserStatement.a();
+    final SupportSQLiteStatement _stmt = __db.updateUserStatement.acquire();
     // Bind order must follow the UPDATE text: four SET values first, then the WHERE sender name at
     // position 5.
     int _argIndex = 1;
     if (msgSenderText == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, msgSenderText);
+      _stmt.bindString(_argIndex, msgSenderText);
     }
     _argIndex = 2;
     if (msgTime == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, msgTime);
+      _stmt.bindString(_argIndex, msgTime);
     }
     _argIndex = 3;
     // The lock flag is stored as an integer, 1 for true and 0 for false.
     final int _tmp = msgLocked ? 1 : 0;
-    _stmt.e.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 4;
-    _stmt.e.bindLong(_argIndex, msgTimeInMillis);
+    _stmt.bindLong(_argIndex, msgTimeInMillis);
     _argIndex = 5;
     // A null sender name binds NULL, and "msgSenderName=NULL" matches no row, so nothing is
     // updated.
     if (msgSenderName == null) {
-      _stmt.e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.e.bindString(_argIndex, msgSenderName);
+      _stmt.bindString(_argIndex, msgSenderName);
     }
-    __db.database.c();
+    __db.database.beginTransaction();
     try {
-      _stmt.a();
-      __db.database.i();
+      _stmt.executeUpdateDelete();
+      __db.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // Runs whether or not the statement threw; the shared statement is handed back after the
       // transaction closes.
-      __db.database.e();
-      __db.updateUserStatement.c(_stmt);
+      __db.database.endTransaction();
+      __db.updateUserStatement.release(_stmt);
     }
   }
 }

@@ -16,9 +16,9 @@ import app.util.StatusCallback;
 import com.codepundit.whatsdeletedmessages.R;
 import com.example.delete.ui.status.RecentStatusDetailsActivity;
 
-import g.a0.u;
-
-import h.c.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.Objects;
@@ -47,7 +47,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
     ) {
         View view = inflater.inflate(R.layout.fragment_status_details, container, false);
         // The model is read from the "model" argument set by newInstance.
-        model = (RecentStatusItem) j.getSerializable("model");
+        model = (RecentStatusItem) getArguments().getSerializable("model");
         statusImage = view.findViewById(R.id.imgStatus);
         videoView = view.findViewById(R.id.video_view);
         leftClickView = view.findViewById(R.id.clickLeft);
@@ -59,12 +59,11 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
         if (model.type == 1) {
             statusImage.setVisibility(View.VISIBLE);
             // start loading item
-            g.n.d.e_2 activity = h();
-            u.k(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            h.c.a.b.b(activity).j.c(activity)
-                    .j(Uri.fromFile(new File(model.path)))
-                    .a(new h.c.a.q.e_2().d(k_2.a_4))
-                    .u(statusImage);
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(model.path)))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(statusImage);
         } else {
             videoView.setVisibility(View.VISIBLE);
         }
@@ -76,15 +75,15 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
     }
 
     /**
-     * Pauses visible playback and records it so that e0 can resume it.
+     * Pauses visible playback and records it so that onResume can resume it.
      */
     @Override
-    public void Z() {
+    public void onPause() {
         if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
             videoView.pause();
             wasPlaying = true;
         }
-        I = true;
+        super.onPause();
     }
 
 
@@ -104,7 +103,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
 
 
     @Override
-    public void e0() {
+    public void onResume() {
         if (videoView.getVisibility() == View.VISIBLE && wasPlaying) {
             videoView.start();
             wasPlaying = false;
@@ -112,14 +111,14 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
         // An ad is loaded and shown on every resume, after any video playback has been restarted.
         loadAd();
         showAd();
-        I = true;
+        super.onResume();
     }
 
     public static RecentStatusDetailsFragment newInstance(RecentStatusItem model) {
         Bundle args = new Bundle();
         args.putSerializable("model", model);
         RecentStatusDetailsFragment fragment = new RecentStatusDetailsFragment();
-        fragment.t0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,7 +132,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
     public class NextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(h()));
+            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(getActivity()));
             // Moves forward only while the page is before index size - 1.
             if (activity.w != null && activity.w.getCurrentItem() < activity.v.size() - 1) {
                 activity.w.setCurrentItem(activity.w.getCurrentItem() + 1);
@@ -144,7 +143,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
     public class PrevClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(h()));
+            RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(getActivity()));
             // Moves back only from index 1 or higher.
             if (activity.w != null && activity.w.getCurrentItem() >= 1) {
                 activity.w.setCurrentItem(activity.w.getCurrentItem() - 1);

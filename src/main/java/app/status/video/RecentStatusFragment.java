@@ -52,19 +52,19 @@ public class RecentStatusFragment extends AdFragment {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
 
         // When the argument is absent, the type defaults to 5.
-        statusType = j.getInt("status_a", 5);
+        statusType = getArguments().getInt("status_a", 5);
 
         recyclerView = view.findViewById(R.id.recyclerViewStatus);
         swipeRefresh = view.findViewById(R.id.swipeToRefresh);
 
         try {
             // If loading throws, statusAdapter stays unset, and the grid then gets a null adapter.
-            statusAdapter = new RecentStatusAdapter(l(), loadRecentStatuses(statusType, mediaList), statusType);
+            statusAdapter = new RecentStatusAdapter(getContext(), loadRecentStatuses(statusType, mediaList), statusType);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(statusAdapter);
         swipeRefresh.setOnRefreshListener(new RefreshListener());
 
@@ -131,7 +131,7 @@ public class RecentStatusFragment extends AdFragment {
                 files = new ArrayList<>();
             }
 
-            Collections.sort(files, l.a.a.a.b.b.f);
+            Collections.sort(files, io.filesort.LastModifiedComparator.DESCENDING);
             for (File mediaFile : files) {
                 String type2 = URLConnection.guessContentTypeFromName(mediaFile.getAbsolutePath());
 
@@ -164,7 +164,7 @@ public class RecentStatusFragment extends AdFragment {
         Bundle args = new Bundle();
         args.putInt("status_a", statusType);
         RecentStatusFragment fragment = new RecentStatusFragment();
-        fragment.t0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -175,13 +175,13 @@ public class RecentStatusFragment extends AdFragment {
             // second time.
             swipeRefresh.setRefreshing(true);
             try {
-                statusAdapter = new RecentStatusAdapter(l(), loadRecentStatuses(statusType, mediaList), statusType);
+                statusAdapter = new RecentStatusAdapter(getContext(), loadRecentStatuses(statusType, mediaList), statusType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setAdapter(statusAdapter);
-            statusAdapter.a_4.b();
+            statusAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
 
             new LoadRecentStatusesTask().execute();
@@ -210,7 +210,7 @@ public class RecentStatusFragment extends AdFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            statusAdapter.a_4.b();
+            statusAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }
     }

@@ -53,7 +53,7 @@ public class SavedStatusFragment extends AdFragment {
     public final void reloadStatuses() {
         swipeRefresh.setRefreshing(true);
         mediaList.clear();
-        statusAdapter.a_4.b();
+        statusAdapter.notifyDataSetChanged();
 
         new LoadStatusesTask().execute();
     }
@@ -67,19 +67,13 @@ public class SavedStatusFragment extends AdFragment {
         View view = inflater.inflate(R.layout.fragment_saved_status, container, false);
 
         // When the argument is absent, the type defaults to 5.
-        statusType = j.getInt("status_a", 5);
-        if (!G) {
-            G = true;
-            if (z() && !C) {
-                // refresh the host activity's options menu
-                h().r();
-            }
-        }
+        statusType = getArguments().getInt("status_a", 5);
+        setHasOptionsMenu(true);
 
         recyclerView = view.findViewById(R.id.recyclerViewStatus);
         swipeRefresh = view.findViewById(R.id.swipeToRefresh);
 
-        Context context = l();
+        Context context = getContext();
         int type = statusType;
 
         ArrayList<SavedStatus> mediaList = this.mediaList;
@@ -118,7 +112,7 @@ public class SavedStatusFragment extends AdFragment {
 
             fileList.addAll(files);
 
-            Collections.sort(fileList, l.a.a.a.b.b.f);
+            Collections.sort(fileList, io.filesort.LastModifiedComparator.DESCENDING);
             for (File mediaFile : fileList) {
                 // The content type is guessed from the file name alone. Files that are neither
                 // image nor video are skipped.
@@ -142,7 +136,7 @@ public class SavedStatusFragment extends AdFragment {
         }
 
         statusAdapter = new SavedStatusAdapter(context, mediaList, statusType);
-        recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(statusAdapter);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -155,16 +149,16 @@ public class SavedStatusFragment extends AdFragment {
     }
 
     @Override
-    public void Z() {
+    public void onPause() {
         // A null check is needed because this can run before onCreateView has created the adapter.
         if (statusAdapter != null)
             statusAdapter.setAdsEnabled(false);
-        I = true;
+        super.onPause();
     }
 
     @Override
-    public void e0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
 
         // On each resume an ad is requested and the list is reloaded from disk.
         loadAd();
@@ -183,7 +177,7 @@ public class SavedStatusFragment extends AdFragment {
     }
 
     @Override
-    public boolean X(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return true;
     }
 
@@ -218,7 +212,7 @@ public class SavedStatusFragment extends AdFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            statusAdapter.a_4.b();
+            statusAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -227,12 +221,12 @@ public class SavedStatusFragment extends AdFragment {
         Bundle args = new Bundle();
         args.putInt("status_a", statusType);
         SavedStatusFragment fragment = new SavedStatusFragment();
-        fragment.t0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void P() {
+    public void onDestroyOptionsMenu() {
         statusAdapter.setAdsEnabled(false);
     }
 }

@@ -19,9 +19,9 @@ import app.util.StatusFileUtils;
 import com.codepundit.whatsdeletedmessages.R;
 import com.example.delete.ui.status.SavedStatusDetailsActivity;
 
-import g.a0.u;
-
-import h.c.a.m.u.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
         View view = inflater.inflate(R.layout.fragment_status_details, container, false);
         // The model comes only from the arguments set in newInstance, so creating this fragment
         // another way leaves it without a model.
-        model = (SavedStatus) j.getSerializable("model");
+        model = (SavedStatus) getArguments().getSerializable("model");
         statusImage = view.findViewById(R.id.imgStatus);
         videoView = view.findViewById(R.id.video_view);
         leftClickView = view.findViewById(R.id.clickLeft);
@@ -63,15 +63,13 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
         if (model.type == 1) {
             statusImage.setVisibility(View.VISIBLE);
             // start loading item
-            g.n.d.e_2 activity = o0();
-            // Fails with this message when no activity is available, rather than starting the
-            // load.
-            u.k(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            // Glide.with fails when no activity is available, rather than starting the load.
             // The image is loaded from the local file path of the model.
-            h.c.a.b.b(activity).j.c(activity)
-                    .j(Uri.fromFile(new File(model.path)))
-                    .a(new h.c.a.q.e_2().d(k_2.a_4))
-                    .u(statusImage);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(model.path)))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(statusImage);
         } else {
             videoView.setVisibility(View.VISIBLE);
         }
@@ -86,12 +84,12 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
      * Remembers whether the video was playing, so that only playback paused here is resumed later.
      */
     @Override
-    public void Z() {
+    public void onPause() {
         if (videoView.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
             videoView.pause();
             wasPlaying = true;
         }
-        I = true;
+        super.onPause();
     }
 
 
@@ -112,7 +110,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
         } else {
             loadAd();
             showAd();
-            Context context = h();
+            Context context = getActivity();
             // The counter is static and shared, so every fifth call across all instances takes
             // this branch and then resets it to 0.
             if (++StatusFileUtils.counter == 5) {
@@ -127,14 +125,14 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
 
 
     @Override
-    public void e0() {
+    public void onResume() {
         // Resumes only when the pause above set wasPlaying, then clears it so a later resume does
         // not restart playback.
         if (videoView.getVisibility() == View.VISIBLE && wasPlaying) {
             videoView.start();
             wasPlaying = false;
         }
-        I = true;
+        super.onResume();
     }
 
     /**
@@ -145,7 +143,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
         Bundle args = new Bundle();
         args.putSerializable("model", model);
         StatusDetailsFragment fragment = new StatusDetailsFragment();
-        fragment.t0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -159,7 +157,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
     public class NextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            SavedStatusDetailsActivity activity = ((SavedStatusDetailsActivity) o0());
+            SavedStatusDetailsActivity activity = ((SavedStatusDetailsActivity) requireActivity());
             // Moves forward only while the current page is before the last index, size - 1. With 3
             // items, page 2 is the limit.
             if (activity.w != null && activity.w.getCurrentItem() < activity.v.size() - 1) {
@@ -171,7 +169,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
     public class PrevClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            SavedStatusDetailsActivity activity = (SavedStatusDetailsActivity) o0();
+            SavedStatusDetailsActivity activity = (SavedStatusDetailsActivity) requireActivity();
             // Stops at index 0 so the page never goes negative.
             if (activity.w != null && activity.w.getCurrentItem() >= 1) {
                 activity.w.setCurrentItem(activity.w.getCurrentItem() - 1);

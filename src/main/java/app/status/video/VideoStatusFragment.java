@@ -43,31 +43,31 @@ public class VideoStatusFragment extends AdFragment {
     }
 
     /**
-     * The type is stored under "status_a" and read back in N; 5 is also the default there when the
-     * key is absent.
+     * The type is stored under "status_a" and read back in onCreateView; 5 is also the default
+     * there when the key is absent.
      */
     public static VideoStatusFragment F0(int type) {
         Bundle args = new Bundle();
         args.putInt("status_a", type);
         VideoStatusFragment fragment = new VideoStatusFragment();
-        fragment.t0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_status, container, false);
         // Falls back to 5, the only type for which loadStatusFiles sets statusDir itself.
-        statusType = j.getInt("status_a", 5);
+        statusType = getArguments().getInt("status_a", 5);
 
         recyclerView = view.findViewById(R.id.recyclerViewStatus);
         swipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
 
         // loadStatusFiles returns null if building the status directory throws, and the adapter
         // then receives null.
-        adapter = new RecentStatusAdapter(l(), loadStatusFiles(statusType, statusList), statusType);
-        recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+        adapter = new RecentStatusAdapter(getContext(), loadStatusFiles(statusType, statusList), statusType);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener());
@@ -76,8 +76,8 @@ public class VideoStatusFragment extends AdFragment {
     }
 
     @Override
-    public void e0() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         loadAd();
         showAd();
     }
@@ -92,20 +92,20 @@ public class VideoStatusFragment extends AdFragment {
     /**
      * Rebuilds the adapter on a swipe, then starts a background reload of the same list.
      */
-    public class RefreshListener implements SwipeRefreshLayout.h_2 {
+    public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             swipeRefreshLayout.setRefreshing(true);
 
             // Recreate the adapter with freshly loaded statuses
             adapter = new RecentStatusAdapter(
-                    l(),
+                    getContext(),
                     loadStatusFiles(statusType, statusList),
                     statusType
             );
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView.setAdapter(adapter);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             // Refreshing is switched off straight away, and onPostExecute switches it off again
             // once the background load finishes.
@@ -143,7 +143,7 @@ public class VideoStatusFragment extends AdFragment {
         @Override
         public void onPostExecute(Void param) {
             super.onPostExecute(param);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -206,7 +206,7 @@ public class VideoStatusFragment extends AdFragment {
             }
 
             // Sort filtered statuses
-            Collections.sort(list, l.a.a.a.b.b.f);
+            Collections.sort(list, io.filesort.LastModifiedComparator.DESCENDING);
             for(File file : list) {
                 // Check if it is image status and don't add
                 String mimeType = URLConnection.guessContentTypeFromName(file.getAbsolutePath());

@@ -1,15 +1,16 @@
 package app.storage.database;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import com.example.delete.storage.database.FontDatabase_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Creates the PostEntity and UserEntity tables and validates their schema.
@@ -34,20 +35,20 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
      * it again on an existing file adds nothing twice.
      */
     @Override
-    public void a(SupportSQLiteDatabase db) {
-        FrameworkSQLiteDatabase sqliteDb = (FrameworkSQLiteDatabase) db;
+    public void createAllTables(SupportSQLiteDatabase db) {
+        SupportSQLiteDatabase sqliteDb = db;
         // postId is AUTOINCREMENT, so ids are never reused after deletes; every other column is
         // NOT NULL, so entities must not hold null fields when inserted.
-        sqliteDb.e.execSQL("CREATE TABLE IF NOT EXISTS `PostEntity` (`postId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `msgPackageName` TEXT NOT NULL, `msgSenderName` TEXT NOT NULL, `msgSenderText` TEXT NOT NULL, `msgTime` TEXT NOT NULL, `msgSenderimage` BLOB NOT NULL, `msgIsGroup` INTEGER NOT NULL, `msgGroupName` TEXT NOT NULL)");
+        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `PostEntity` (`postId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `msgPackageName` TEXT NOT NULL, `msgSenderName` TEXT NOT NULL, `msgSenderText` TEXT NOT NULL, `msgTime` TEXT NOT NULL, `msgSenderimage` BLOB NOT NULL, `msgIsGroup` INTEGER NOT NULL, `msgGroupName` TEXT NOT NULL)");
         // UserEntity is keyed by msgSenderName, so at most one row exists per sender name.
-        sqliteDb.e.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`msgSenderName` TEXT NOT NULL, `msgSenderText` TEXT NOT NULL, `msgTime` TEXT NOT NULL, `msgSenderimage` BLOB NOT NULL, `msgIsGroup` INTEGER NOT NULL, `msgLocked` INTEGER NOT NULL, `msgTimeInMillis` INTEGER NOT NULL, PRIMARY KEY(`msgSenderName`))");
+        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`msgSenderName` TEXT NOT NULL, `msgSenderText` TEXT NOT NULL, `msgTime` TEXT NOT NULL, `msgSenderimage` BLOB NOT NULL, `msgIsGroup` INTEGER NOT NULL, `msgLocked` INTEGER NOT NULL, `msgTimeInMillis` INTEGER NOT NULL, PRIMARY KEY(`msgSenderName`))");
         // This index must match the Index expected in validation, or validation fails on a freshly
         // created database.
-        sqliteDb.e.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UserEntity_msgSenderName` ON `UserEntity` (`msgSenderName`)");
-        sqliteDb.e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        sqliteDb.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_UserEntity_msgSenderName` ON `UserEntity` (`msgSenderName`)");
+        sqliteDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the schema identity hash; changing any table without changing this hash
         // makes the stored hash and schema disagree.
-        sqliteDb.e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e672da77f605faa24e3cad8df3ce1e90')");
+        sqliteDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e672da77f605faa24e3cad8df3ce1e90')");
     }
 
     /**
@@ -55,7 +56,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
      * and later tables are not checked.
      */
     @Override
-    public RoomOpenHelper.ValidationResult b(SupportSQLiteDatabase db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         HashMap<String, TableInfo.Column> _columnsPostEntity = new HashMap<String, TableInfo.Column>(8);
         // The fourth argument is the primary key position: 1 marks postId as the only key column,
         // 0 marks non-key columns.
@@ -70,7 +71,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         HashSet<TableInfo.ForeignKey> _foreignKeysPostEntity = new HashSet<TableInfo.ForeignKey>(0);
         HashSet<TableInfo.Index> _indicesPostEntity = new HashSet<TableInfo.Index>(0);
         TableInfo _infoPostEntity = new TableInfo("PostEntity", _columnsPostEntity, _foreignKeysPostEntity, _indicesPostEntity);
-        TableInfo _existingPostEntity = TableInfo.a(db, "PostEntity");
+        TableInfo _existingPostEntity = TableInfo.read(db, "PostEntity");
         // Any difference in column name, type, nullability, key position, foreign keys or indices
         // counts as a mismatch.
         if (!_infoPostEntity.equals(_existingPostEntity)) {
@@ -94,7 +95,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         // UNIQUE INDEX statement exactly.
         _indicesUserEntity.add(new TableInfo.Index("index_UserEntity_msgSenderName", true, Arrays.asList("msgSenderName")));
         TableInfo _infoUserEntity = new TableInfo("UserEntity", _columnsUserEntity, _foreignKeysUserEntity, _indicesUserEntity);
-        TableInfo _existingUserEntity = TableInfo.a(db, "UserEntity");
+        TableInfo _existingUserEntity = TableInfo.read(db, "UserEntity");
         if (!_infoUserEntity.equals(_existingUserEntity)) {
             return new RoomOpenHelper.ValidationResult(false, "UserEntity(com.example.delete.storage.entity.UserEntity).\n"
                     + " Expected:\n" + _infoUserEntity + "\n"
@@ -102,5 +103,46 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
         }
         // Reached only when both tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
+    }
+
+    /**
+     * Drops both tables, as a destructive migration does, and tells the registered callbacks.
+     */
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `PostEntity`");
+        db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
+        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        if (callbacks != null) {
+            for (Object callback : callbacks) {
+                ((RoomDatabase.Callback) callback).onDestructiveMigration(db);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(SupportSQLiteDatabase db) {
+        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        if (callbacks != null) {
+            for (Object callback : callbacks) {
+                ((RoomDatabase.Callback) callback).onCreate(db);
+            }
+        }
+    }
+
+    /**
+     * Hands the open database to the Room instance and starts its invalidation tracker, so LiveData
+     * queries refresh after writes.
+     */
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
+        FontDatabase_Impl.setDatabase(database, db);
+        FontDatabase_Impl.initInvalidationTracker(database, db);
+        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        if (callbacks != null) {
+            for (Object callback : callbacks) {
+                ((RoomDatabase.Callback) callback).onOpen(db);
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.tasks.internal;
 
+import com.google.android.gms.tasks.Task;
+
 /** Callback that receives a task. */
 public interface CompletionListener<TResult> {
 

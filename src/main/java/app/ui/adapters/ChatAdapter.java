@@ -16,10 +16,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import k.l.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ChatAdapter extends RecyclerView.Adapter {
-    public final l_2<PostEntity, k.h_2> onItemClick;
+    public final Function1<PostEntity, kotlin.Unit> onItemClick;
     public List<PostEntity> messages;
 
     @Override
@@ -47,7 +47,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             TextView tvGroupUserName = (TextView) itemView1.findViewById(ViewIds.tvGroupUserName);
             // The sender name is split on ":" and the part after the first colon is shown; a name
             // with no colon makes get(1) throw.
-            tvGroupUserName.setText(k.q.e_2.j(model.msgSenderName, new String[]{":"}, false, 0, 6).get(1));
+            tvGroupUserName.setText(kotlin.text.StringsKt.split(model.msgSenderName, new String[]{":"}, false, 0).get(1));
             View itemView2 = chatViewHolder1.itemView;
             TextView tvGroupUserName1 = (TextView) itemView2.findViewById(ViewIds.tvGroupUserName);
             tvGroupUserName1.setVisibility(View.VISIBLE);
@@ -85,9 +85,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ChatAdapter(l_2<? super PostEntity, k.h_2> listener, List<PostEntity> messages) {
+    public ChatAdapter(Function1<? super PostEntity, kotlin.Unit> listener, List<PostEntity> messages) {
         super();
-        this.onItemClick = (l_2<PostEntity, k.h_2>) listener;
+        this.onItemClick = (Function1<PostEntity, kotlin.Unit>) listener;
         this.messages = messages;
     }
 

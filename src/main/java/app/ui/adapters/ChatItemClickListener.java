@@ -7,7 +7,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Looks up the message at click time; if the list has been replaced since binding, the
         // index may point at a different item.
-        adapter.onItemClick.i(adapter.messages.get(this.position));
+        adapter.onItemClick.invoke(adapter.messages.get(this.position));
     }
 
     public final ChatAdapter adapter;

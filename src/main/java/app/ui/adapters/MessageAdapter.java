@@ -18,14 +18,14 @@ import com.codepundit.whatsdeletedmessages.R;
 
 import java.util.List;
 
-import k.l.a.p;
+import kotlin.jvm.functions.Function2;
 
 public final class MessageAdapter extends RecyclerView.Adapter {
-    public final p<UserEntity, String, k.h_2> onItemClick;
+    public final Function2<UserEntity, String, kotlin.Unit> onItemClick;
     public List<UserEntity> messages;
 
-    public MessageAdapter(p<? super UserEntity, ? super String, k.h_2> listener, List<UserEntity> messages) {
-        this.onItemClick = (p<UserEntity, String, k.h_2>) listener;
+    public MessageAdapter(Function2<? super UserEntity, ? super String, kotlin.Unit> listener, List<UserEntity> messages) {
+        this.onItemClick = (Function2<UserEntity, String, kotlin.Unit>) listener;
         this.messages = messages;
     }
 

@@ -15,6 +15,6 @@ public final class MessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Passes the tapped user and the fixed tag "next" to the callback.
-        adapter.onItemClick.g(adapter.messages.get(this.position), "next");
+        adapter.onItemClick.invoke(adapter.messages.get(this.position), "next");
     }
 }

@@ -13,14 +13,14 @@ import app.resources.ids.ViewIds;
 
 import com.codepundit.whatsdeletedmessages.R;
 
-import k.l.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the three onboarding steps; the item count is the length of stepImages.
  */
 public final class OnboardingAdapter extends RecyclerView.Adapter {
 
-    public final l_2<Integer, k.h_2> onNextListener;
+    public final Function1<Integer, kotlin.Unit> onNextListener;
     public final int[] stepImages;
 
     @Override
@@ -48,8 +48,8 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
     /**
      * The context is not used; the step drawables are fixed.
      */
-    public OnboardingAdapter(Context context, l_2<? super Integer, k.h_2> listener) {
-        this.onNextListener = (l_2<Integer, k.h_2>) listener;
+    public OnboardingAdapter(Context context, Function1<? super Integer, kotlin.Unit> listener) {
+        this.onNextListener = (Function1<Integer, kotlin.Unit>) listener;
         this.stepImages = new int[]{R.drawable.ic_step1, R.drawable.ic_step2, R.drawable.ic_step3};
     }
 

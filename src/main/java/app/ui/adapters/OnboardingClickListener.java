@@ -7,7 +7,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reports the index of the step whose Next button was pressed.
-        this.adapter.onNextListener.i(this.position);
+        this.adapter.onNextListener.invoke(this.position);
     }
 
     public final OnboardingAdapter adapter;

@@ -12,12 +12,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.status.model.RecentStatusItem;
+import app.model.RecentStatusItem;
 
 import com.codepundit.whatsdeletedmessages.R;
 import com.example.delete.ui.status.RecentStatusDetailsActivity;
 
-import h.c.a.m.w.c.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,9 +60,9 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             RecentStatusViewHolder savedStatusViewHolder = (RecentStatusViewHolder) holder;
             savedStatusViewHolder.videoIcon.setVisibility(savedStatus.type == 2 ? View.VISIBLE : View.GONE);
             // Same 400x400 thumbnail load used by the saved-status list.
-            h.c.a.b.d(context).j(Uri.fromFile(new File(savedStatus.path))).a(new h.c.a.q.e_2().g(400, 400))
-                    .n(l_2.c, new h.c.a.m.w.c.i_2())
-                    .u(savedStatusViewHolder.thumbnail);
+            Glide.with(context).load(Uri.fromFile(new File(savedStatus.path))).apply(new RequestOptions().override(400, 400))
+                    .centerCrop()
+                    .into(savedStatusViewHolder.thumbnail);
 
             savedStatusViewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.PressAnimator;
 
 import com.example.delete.ui.activity.MainActivity;
-import com.karumi.dexter.R;
+import com.codepundit.whatsdeletedmessages.R;
 
 /**
  * Shows one toggle per theme style; the toggle matching the current theme is marked as selected.
@@ -47,7 +47,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
 
         // Only checks the toggle and never unchecks it, so a recycled holder can stay checked.
-        if (themes[position] == MainActivity.themeConfig.selectedTheme) {
+        if (themes[position] == MainActivity.themeConfig.get()) {
             this.selectedButton = viewHolder.toggle;
             this.selectedButton.setChecked(true);
         }
@@ -59,7 +59,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         Drawable unselectedColor = new GradientDrawable();
         ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
         ((GradientDrawable) unselectedColor).setColor(color);
-        Drawable checmark = g.i.f.a.d(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
+        Drawable checmark = androidx.core.content.ContextCompat.getDrawable(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
         StateListDrawable list = new StateListDrawable();
         // This state id is android.R.attr.state_checked; when checked, the checkmark is layered
         // over the colored circle.

@@ -6,16 +6,16 @@ import androidx.fragment.app.Fragment;
 
 import app.util.AppConfig;
 
-import h.e.b.b.a.b;
-import h.e.b.b.a.d_2;
-import h.e.b.b.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Base for fragments that show an interstitial ad. Ads are loaded and shown only while
  * AppConfig.enabled is false.
  */
 public class AdFragment extends Fragment {
-    public i_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     /**
      * Builds a new ad object on every call, so a previously loaded ad is replaced rather than
@@ -24,26 +24,26 @@ public class AdFragment extends Fragment {
     public final void loadAd() {
         if (!AppConfig.enabled) {
             // Initialize Interstitial Ad
-            mInterstitialAd = new i_2(h());
+            mInterstitialAd = new InterstitialAd(getActivity());
             // The ad unit id must be set before the first load request below.
-            mInterstitialAd.d("ca-app-pub-0000000000000000/0000000000");
+            mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             // Request for Ads
-            d_2 adRequest = new d_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             // Load ads into Interstitial Ads
-            mInterstitialAd.b(adRequest);
+            mInterstitialAd.loadAd(adRequest);
 
             // load ads again from the listener callback
-            mInterstitialAd.c(new b() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 // Requests a fresh ad from this callback so another one is ready for the next
                 // showAd call.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Request for Ads
-                    d_2 adRequest = new d_2.a().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     // Load ads into Interstitial Ads
-                    mInterstitialAd.b(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
                 }
 
             });
@@ -54,13 +54,13 @@ public class AdFragment extends Fragment {
      * Requires loadAd to have run first, since mInterstitialAd is read without a null check.
      */
     public final void showAd() {
-        if (!AppConfig.enabled && mInterstitialAd.a()) {
+        if (!AppConfig.enabled && mInterstitialAd.isLoaded()) {
             // The ad is shown 500 ms later, not at once; the Handler binds to the looper of the
             // calling thread.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mInterstitialAd.f();
+                    mInterstitialAd.show();
                 }
             }, 500);
         }
@@ -68,8 +68,8 @@ public class AdFragment extends Fragment {
 
 
     @Override
-    public void Q() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 }

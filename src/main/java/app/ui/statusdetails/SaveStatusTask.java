@@ -30,7 +30,7 @@ public class SaveStatusTask extends AsyncTask<Void, Void, Boolean> {
             File file = new File(filePath);
             // Any exception, including a null saved folder, is reported as a failed save rather
             // than thrown.
-            l.a.a.a.a.a(file, StatusFileUtils.getSavedDir());
+            org.apache.commons.io.FileUtils.copyFileToDirectory(file, StatusFileUtils.getSavedDir());
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,8 @@ package com.example.delete.storage.database;
 
 import androidx.room.RoomDatabase;
 
+import app.cache.dao.CacheDao;
+
 /**
  * Room database holder; the single shared instance is kept in the public static field below.
  */
@@ -10,4 +12,6 @@ public abstract class FontDatabase extends RoomDatabase {
      * Not set in this class; every reader has to cope with it still being null.
      */
     public static FontDatabase INSTANCE;
+
+    public abstract CacheDao getCacheDao();
 }

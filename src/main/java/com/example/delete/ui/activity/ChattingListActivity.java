@@ -22,8 +22,8 @@ import com.google.android.gms.ads.AdView;
 import app.resources.ids.ViewIds;
 import app.storage.StorageViewModel;
 import app.cache.dao.CacheDaoImpl;
-import app.deleted.messages.storage.dao.GroupPostsCallable;
-import app.deleted.messages.storage.dao.SenderPostsCallable;
+import app.cache.dao.GetPostsQueryCallable;
+import app.cache.dao.GetPostsListCallable;
 import app.cache.entity.PostEntity;
 import app.ui.adapters.ChatAdapter;
 import app.ads.ChattingDismissListener;
@@ -51,7 +51,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
         // The ViewModel, the intent extras and the action bar are all read after the base class
         // sets up prefs and the interstitial ad.
         super.onCreate(savedInstanceState);
-        setTheme(MainActivity.themeConfig.theme);
+        setTheme(MainActivity.themeConfig.get());
         setContentView(R.layout.activity_chatting_list);
         ViewModel viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(StorageViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider.Androi\u2026ageViewModel::class.java)");
@@ -86,7 +86,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
                     query.bindString(1, userName);
                     // The LiveData re-runs the query whenever the PostEntity table is invalidated,
                     // so deletions show up without reloading.
-                    LiveData posts = postDao.database.getInvalidationTracker().createLiveData(new String[]{"PostEntity"}, false, new GroupPostsCallable(postDao, query));
+                    LiveData posts = postDao.database.getInvalidationTracker().createLiveData(new String[]{"PostEntity"}, false, new GetPostsQueryCallable(postDao, query));
                     // Observer tag 0 marks the group list and 1 the sender list; the observer
                     // follows this activity's lifecycle.
                     posts.observe(this, new ChatListObserver<>(0, this));
@@ -114,7 +114,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
                     // msgGroupName.
                     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PostEntity WHERE msgSenderName=?", 1);
                     query.bindString(1, userName);
-                    LiveData posts = postDao.database.getInvalidationTracker().createLiveData(new String[]{"PostEntity"}, false, new SenderPostsCallable(postDao, query));
+                    LiveData posts = postDao.database.getInvalidationTracker().createLiveData(new String[]{"PostEntity"}, false, new GetPostsListCallable(postDao, query));
                     posts.observe(this, new ChatListObserver<>(1, this));
                 } else {
                     Intrinsics.throwNpe();
@@ -155,7 +155,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else if (item.getItemId() == 16908332) {
             showInterstitialAd();
@@ -188,7 +188,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
     @Override
     public Unit invoke(PostEntity postEntity) {
         if (postEntity == null) {
-            Intrinsics.throwParameterIsNullException("p1");
+            Intrinsics.checkNotNullParameter(postEntity, "p1");
             throw null;
         }
         return Unit.INSTANCE;

@@ -30,10 +30,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.codepundit.whatsdeletedmessages.R
+import app.ads.ActivityContextWrapper
+import app.ads.AdRemovalListener
+import app.ads.ClearAllConfirmListener
+import app.ads.DeleteMessageListener
+import app.ads.DismissDialogListener
+import app.ads.DismissListener
+import app.ads.MessageListObserver
+import app.ads.NoOpDialogListener
+import app.ads.NotificationSwitchListener
+import app.ads.RateAppListener
+import app.ads.SwipeRefreshListener
 import app.storage.StorageViewModel
 import app.cache.entity.UserEntity
+import app.ui.adapters.MessageAdapter
 import com.example.delete.service.NotificationService
-import com.example.delete.ui.adapter.MainAdapter
 import com.example.delete.ui.setting.HelpActivity
 import com.example.delete.ui.status.RecentStatusActivity
 import app.util.AppConfig
@@ -53,7 +64,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
 
     // Getting messages from database
     lateinit var storageViewModel: StorageViewModel
-    lateinit var adapter: MainAdapter
+    lateinit var adapter: MessageAdapter
     public lateinit var interstitialAd: InterstitialAd
 
     override fun invoke(post: UserEntity, type: String) {
@@ -74,7 +85,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
             }
             "next" -> {
                 //If you are not using premium app.
-                if(!AppConfig.isPremium) {
+                if(!AppConfig.enabled) {
                     // The ad is shown before navigation. The chat screen opens either way, even if
                     // the ad is not loaded.
                     showInterstitialAd()
@@ -108,10 +119,10 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
 
         storageViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(StorageViewModel::class.java)
 
-        storageViewModel.getGroups().observe(this, MessageListObserver(this))
+        storageViewModel.groups.observe(this, MessageListObserver<Any>(this))
 
-        // The result is not kept. The UI updates through the getGroups observer registered above.
-        storageViewModel.getAllPosts()
+        // The result is not kept. The UI updates through the groups observer registered above.
+        storageViewModel.getAllPost()
 
 
         val dateFormat = SimpleDateFormat("dd")
@@ -123,7 +134,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
                 Context.MODE_PRIVATE
         ).getInt("premium_status",-1) == currentDate.toInt()
 
-        AppConfig.isPremium = isPremiumEnabled
+        AppConfig.enabled = isPremiumEnabled
 
         notificationPrefs = this.getSharedPreferences("Notification_DATA",
                 Context.MODE_PRIVATE
@@ -136,7 +147,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID")
 
         // Premium users never request banner or interstitial ads.
-        if(!AppConfig.isPremium) {
+        if(!AppConfig.enabled) {
             if(adViewEnabled) {
                 val adView = findViewById<AdView>(R.id.adView)
                 adView.loadAd(
@@ -200,7 +211,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
 
         /* If you are not using premium app and add is loaded. */
         /* Short delay after getting back from another activity */
-        if(!AppConfig.isPremium) {
+        if(!AppConfig.enabled) {
             // Shows the interstitial only if it has already loaded. The delay lets the returning
             // transition finish first.
             if (interstitialAd.isLoaded && interstitialEnabled) {
@@ -243,7 +254,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
     /**
      * Shows alert dialog to allow user to enable notification service permission.
      */
-    private fun showNotificationAccessDialog() {
+    fun showNotificationAccessDialog() {
         val dialogBuilder = AlertDialog.Builder(this)
         dialogBuilder.setTitle(getString(R.string.app_name))
         dialogBuilder.setMessage("For this app to work, you need to enable the Notification Service Permission. Enable it now?")
@@ -306,7 +317,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
             }
             R.id.action_no_add -> {
                 // Premium users only get a toast. The offer dialog is not shown.
-                if(!AppConfig.isPremium) {
+                if(!AppConfig.enabled) {
                     val alertDialogBuilder = AlertDialog.Builder(this)
                     alertDialogBuilder.setTitle("ADS FREE")
                     alertDialogBuilder.setMessage("Please watch full video to get the ads free version till midnight.")
@@ -353,7 +364,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
     fun showInterstitialAd() {
         // Guarded again here because this is also called from the delayed handler. Premium may
         // have changed since it was scheduled.
-        if (!AppConfig.isPremium && interstitialEnabled) {
+        if (!AppConfig.enabled && interstitialEnabled) {
             interstitialAd.show()
         }
     }
@@ -368,6 +379,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
     public companion object {
         lateinit var appPreferences: SharedPreferences
 
+        @JvmStatic
         fun resetPremiumStatus(ctx: MainActivity) {
             val dateFormat = SimpleDateFormat("dd")
             val date = Date()
@@ -383,19 +395,23 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
             editor.putInt("premium_status", Integer.parseInt(currentDate))
             editor.apply()
             editor.commit()
-            // Recreating reruns onCreate, which rereads premium_status, sets AppConfig.isPremium
+            // Recreating reruns onCreate, which rereads premium_status, sets AppConfig.enabled
             // and skips loading ads.
             ctx.recreate()
         }
         // Called from the delayed handler in onResume.
+        @JvmStatic
         fun showInterstitialAdDelayed(ctx: MainActivity){
             ctx.showInterstitialAd()
         }
+        @JvmField
         val themeConfig = ObservableInt()
-        fun getAdapter(ctx: MainActivity) : MainAdapter {
+        @JvmStatic
+        fun getAdapter(ctx: MainActivity) : MessageAdapter {
             // Throws if called before showMessages has assigned an adapter.
             return ctx.adapter
         }
+        @JvmStatic
         fun loadRewardedVideo(ctx: MainActivity){
             val pd = ProgressDialog(ctx);
             pd.setMessage("Please wait...");
@@ -417,6 +433,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
             // arrives.
             ctx.mRewardedVideoAd.setRewardedVideoAdListener(AdRemovalListener(ctx,pd))
         }
+        @JvmStatic
         fun showMessages(ctx: MainActivity,messagesFromDatabase: List<UserEntity>) {
 
             // The warning text shows only when the database returned no messages.
@@ -439,7 +456,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
                                 // sort ahead. Equal timestamps and any null or non-numeric value
                                 // give -1 in both directions, so that comparator is not consistent
                                 // for those pairs.
-                                if (o2!!.msgReceivedTimeStamp!!.toLong() > o1!!.msgReceivedTimeStamp!!.toLong())
+                                if (o2!!.msgTimeInMillis!!.toLong() > o1!!.msgTimeInMillis!!.toLong())
                                     1
                                 else
                                     -1
@@ -451,7 +468,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
             }
 
             // Builds a new adapter on every update and replaces the one getAdapter returns.
-            ctx.adapter = MainAdapter(ctx, messagesFromDatabase)
+            ctx.adapter = MessageAdapter(ctx, messagesFromDatabase)
             val recyclerView: RecyclerView =
                 ctx.findViewById<RecyclerView>(R.id.rv_message_list)
             recyclerView.setLayoutManager(LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false))
@@ -459,7 +476,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
                 it.adapter = ctx.adapter
             }
 
-            (recycle_list.adapter as MainAdapter).notifyDataSetChanged()
+            (recycle_list.adapter as MessageAdapter).notifyDataSetChanged()
         }
     }
 
@@ -479,9 +496,17 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
     /**
      * Delay, in milliseconds, before the interstitial is shown in onResume.
      */
+    @JvmField
     var showDelayMillis : Long = 500
     var interstitialEnabled = true
     var rewardedAdEnabled = true
+    @JvmField
     var interstitialPending = true
     lateinit var notificationPrefs: SharedPreferences
+
+    /**
+     * Looks up a view by id, caching the result; the Java listeners call it.
+     */
+    private val viewCache = HashMap<Int, View>()
+    fun getCachedView(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }
 }

@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         throw null;
     }
 

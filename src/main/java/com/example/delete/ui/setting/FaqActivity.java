@@ -29,7 +29,7 @@ public final class FaqActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so that the inflated views pick it up.
-        setTheme(MainActivity.themeConfig.theme);
+        setTheme(MainActivity.themeConfig.get());
         setContentView(R.layout.activity_faq);
         // The layout's theme must supply an action bar, or this activity throws before loading the
         // page.
@@ -55,7 +55,7 @@ public final class FaqActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else if (item.getItemId() == 16908332) {
             onBackPressed();

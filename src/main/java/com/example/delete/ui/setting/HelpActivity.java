@@ -40,7 +40,7 @@ public final class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme must be set before inflating; it comes from the static themeConfig on
         // MainActivity.
-        setTheme(MainActivity.themeConfig.theme);
+        setTheme(MainActivity.themeConfig.get());
         setContentView(R.layout.activity_help);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -84,7 +84,7 @@ public final class HelpActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else if (item.getItemId() == 16908332) {
             // Up here starts a new MainActivity and finishes this one, instead of going back like

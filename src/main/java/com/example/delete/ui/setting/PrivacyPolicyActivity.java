@@ -23,7 +23,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
  	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MainActivity.themeConfig.theme);
+        setTheme(MainActivity.themeConfig.get());
         setContentView(R.layout.activity_privacy_policy);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -47,7 +47,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            Intrinsics.throwParameterIsNullException("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else if (item.getItemId() == 16908332) {
             onBackPressed();

@@ -1,0 +1,18 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * One status file: type 1 is an image, type 2 a video.
+ */
+public class SavedStatus implements Serializable {
+    public int type;
+    public String path;
+    public String name;
+
+    public SavedStatus(int type, String path, String name) {
+        this.type = type;
+        this.path = path;
+        this.name = name;
+    }
+}
