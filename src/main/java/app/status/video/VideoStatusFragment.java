@@ -125,7 +125,7 @@ public class VideoStatusFragment extends AdFragment {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                RecentStatusFragment.loadRecentStatuses(statusType, statusList);
+                loadStatusFiles(statusType, statusList);
                 if (statusType == 5) {
                     for (RecentStatusItem item : statusList) {
                         File file = new File(item.path);
