@@ -1,46 +1,30 @@
 package com.example.delete.ui.status;
 
-import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.codepundit.whatsdeletedmessages.R;
-import com.example.delete.ui.activity.MainActivity;
 
 import app.model.SavedStatus;
 import app.status.video.StatusDetailsFragment;
 import app.ui.statusdetails.DeleteStatusTask;
-import app.util.StatusCallback;
 import app.util.StatusFileUtils;
-
-import java.util.ArrayList;
 
 /**
  * Pages through the saved statuses from the tapped one; the current one can be deleted or shared.
  */
-public final class SavedStatusDetailsActivity extends AppCompatActivity {
-    public ArrayList<SavedStatus> v;
-    public ViewPager2 w;
-    public int shownPage = -1;
+public final class SavedStatusDetailsActivity extends StatusPagerActivity<SavedStatus> {
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTheme(MainActivity.themeConfig.get());
-        setContentView(R.layout.activity_status_details);
-        v = (ArrayList<SavedStatus>) getIntent().getSerializableExtra("model_saved");
-        w = findViewById(R.id.details_pager);
-        w.setAdapter(new DetailsPagerAdapter());
-        // Registered first, so the page opened below is also played when it is a video.
-        w.registerOnPageChangeCallback(new PageChangeCallback());
-        w.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+    public String listExtra() {
+        return "model_saved";
+    }
+
+    @Override
+    public Fragment newPage(SavedStatus item) {
+        return StatusDetailsFragment.newInstance(item);
     }
 
     @Override
@@ -60,49 +44,5 @@ public final class SavedStatusDetailsActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    public final class DetailsPagerAdapter extends FragmentStateAdapter {
-
-        public DetailsPagerAdapter() {
-            super(SavedStatusDetailsActivity.this);
-        }
-
-        @NonNull
-        @Override
-        public Fragment createFragment(int position) {
-            return StatusDetailsFragment.newInstance(v.get(position));
-        }
-
-        @Override
-        public int getItemCount() {
-            return v.size();
-        }
-    }
-
-    /**
-     * The page shown plays (onFailure) and the page left pauses (onSuccess). The calls wait for the
-     * pager's next layout, since a page's fragment is only added when the page is laid out.
-     */
-    public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
-        @Override
-        public void onPageSelected(final int position) {
-            final int left = shownPage;
-            shownPage = position;
-            w.post(new Runnable() {
-                @Override
-                public void run() {
-                    // FragmentStateAdapter tags each page's fragment "f" + its item id, the position.
-                    Fragment leftPage = getSupportFragmentManager().findFragmentByTag("f" + left);
-                    if (leftPage != null) {
-                        ((StatusCallback) leftPage).onSuccess();
-                    }
-                    Fragment shown = getSupportFragmentManager().findFragmentByTag("f" + position);
-                    if (shown != null) {
-                        ((StatusCallback) shown).onFailure();
-                    }
-                }
-            });
-        }
     }
 }
