@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
 import app.cache.dao.CacheDaoImpl;
@@ -18,9 +19,11 @@ import com.example.delete.storage.database.FontDatabase;
 import com.example.delete.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -30,8 +33,13 @@ import java.util.function.BooleanSupplier;
  */
 public final class TestSupport {
 
-    /** A fresh database and the static state as at a first start (statics outlive a test here). */
+    /**
+     * A fresh database and the static state as at a first start (statics outlive a test here). The
+     * ViewModel factory keeps the Application of the test that first asked for it, and so would
+     * build the database in that test's data directory.
+     */
     public static void resetApp() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         if (FontDatabase.INSTANCE != null) {
             FontDatabase.INSTANCE.close();
             FontDatabase.INSTANCE = null;
@@ -84,10 +92,13 @@ public final class TestSupport {
 
     /** Room refuses queries on the main thread, which the tests run on. */
     public static Object offMain(Callable<?> callable) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            return Executors.newSingleThreadExecutor().submit(callable).get();
+            return executor.submit(callable).get();
         } catch (Exception e) {
             throw new AssertionError(e);
+        } finally {
+            executor.shutdown();
         }
     }
 }
