@@ -189,15 +189,17 @@ public class RecentStatusFragment extends AdFragment {
     }
 
     public class LoadRecentStatusesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<RecentStatusItem> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // Rebuilds the list shared with the adapter from a worker thread. The adapter is
-                // notified in onPostExecute.
-                loadRecentStatuses(statusType, mediaList);
+                // Fills a list of its own on the worker thread; onPostExecute hands it to the
+                // adapter's list on the main thread.
+                loadRecentStatuses(statusType, loaded);
 
                 if (statusType == 5) {
-                    for (RecentStatusItem model : mediaList) {
+                    for (RecentStatusItem model : loaded) {
                         StatusFileUtils.isSaved(new File(model.path).getName());
                     }
                 }
@@ -210,6 +212,8 @@ public class RecentStatusFragment extends AdFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mediaList.clear();
+            mediaList.addAll(loaded);
             statusAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }

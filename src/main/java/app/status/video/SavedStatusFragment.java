@@ -191,14 +191,16 @@ public class SavedStatusFragment extends AdFragment {
     }
 
     public class LoadStatusesTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SavedStatus> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // This runs on a worker thread and fills the same mediaList the adapter holds; the
-                // adapter is notified only in onPostExecute.
-                StatusFileUtils.loadStatuses(statusType, mediaList);
+                // Fills a list of its own on the worker thread; onPostExecute hands it to the
+                // adapter's list on the main thread.
+                StatusFileUtils.loadStatuses(statusType, loaded);
                 if (statusType == 5) {
-                    for (SavedStatus model : mediaList) {
+                    for (SavedStatus model : loaded) {
                         StatusFileUtils.isSaved(new File(model.path).getName());
                     }
                 }
@@ -212,6 +214,8 @@ public class SavedStatusFragment extends AdFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mediaList.clear();
+            mediaList.addAll(loaded);
             statusAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
         }

@@ -117,17 +117,18 @@ public class VideoStatusFragment extends AdFragment {
     }
 
     /**
-     * Fills statusList off the main thread, and the adapter is notified only afterwards in
-     * onPostExecute.
+     * Fills a list of its own off the main thread; onPostExecute puts its items into statusList
+     * and notifies the adapter.
      */
     public class LoadStatusTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<RecentStatusItem> loaded = new ArrayList<>();
 
         @Override
         public Void doInBackground(Void... params) {
             try {
-                loadStatusFiles(statusType, statusList);
+                loadStatusFiles(statusType, loaded);
                 if (statusType == 5) {
-                    for (RecentStatusItem item : statusList) {
+                    for (RecentStatusItem item : loaded) {
                         File file = new File(item.path);
                         // The result of isSaved is discarded, so this loop only logs each checked
                         // path.
@@ -143,6 +144,8 @@ public class VideoStatusFragment extends AdFragment {
         @Override
         public void onPostExecute(Void param) {
             super.onPostExecute(param);
+            statusList.clear();
+            statusList.addAll(loaded);
             adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
         }
