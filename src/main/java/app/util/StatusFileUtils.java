@@ -39,18 +39,17 @@ public class StatusFileUtils {
         if (statusType == 5) {
             // Get media folder of WhatsApp
             try {
-                // This value is overwritten right below, so only the saved folder is ever scanned.
-                // The try still returns early if building the path throws.
                 statusDir = getWhatsAppStatusDir();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
+        } else {
+            // Other types list the saved folder, which is null when it cannot be created.
+            statusDir = StatusFileUtils.getSavedDir();
         }
 
-        statusDir = StatusFileUtils.getSavedDir();
-        // getSavedDir can return null, and this dereference then throws.
-        if (!statusDir.exists() || !statusDir.isDirectory()) return;
+        if (statusDir == null || !statusDir.exists() || !statusDir.isDirectory()) return;
 
         List<File> list = new ArrayList<>();
         // If WhatsApp recent statuses are selected
@@ -67,9 +66,8 @@ public class StatusFileUtils {
             );
 
             File saveDirFile = getSavedDir();
-            // Lists the same saved folder as statusDir, so every name matches itself and the
-            // selection ends up empty.
-            File savedFiles[] = saveDirFile.listFiles();
+            // A saved folder that cannot be created holds nothing to leave out.
+            File savedFiles[] = saveDirFile == null ? new File[0] : saveDirFile.listFiles();
 
             // Select files that are already saved and not to be shown
             final ArrayList<File> duplicates = new ArrayList<>();

@@ -58,10 +58,11 @@ public class RecentStatusFragment extends AdFragment {
         swipeRefresh = view.findViewById(R.id.swipeToRefresh);
 
         try {
-            // If loading throws, statusAdapter stays unset, and the grid then gets a null adapter.
             statusAdapter = new RecentStatusAdapter(getContext(), loadRecentStatuses(statusType, mediaList), statusType);
         } catch (Exception e) {
             e.printStackTrace();
+            // If loading throws, the grid still gets an adapter, over the list as far as it got.
+            statusAdapter = new RecentStatusAdapter(getContext(), mediaList, statusType);
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -112,9 +113,9 @@ public class RecentStatusFragment extends AdFragment {
                 String storagePath = String.valueOf(Environment.getExternalStorageDirectory());
                 String folderPath = storagePath + File.separator + "Pictures" + File.separator + "Status Downloader" + File.separator;
                 File file = new File(folderPath);
-                // dir is null when the folder cannot be created, and listFiles on it then throws.
+                // dir is null when the folder cannot be created, and then nothing is left out.
                 File dir = !file.exists() && !file.isDirectory() && !file.mkdirs() ? null : file;
-                File[] files1 = dir.listFiles();
+                File[] files1 = dir == null ? new File[0] : dir.listFiles();
                 // skip statuses that were already saved
                 List<File> toRemove = new ArrayList<>();
                 for (File file1 : fileList) {

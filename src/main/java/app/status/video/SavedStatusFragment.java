@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Grid of statuses from the Status Downloader folder. A statusType of 5 keeps only files changed
- * in the last day.
+ * Grid of statuses from the Status Downloader folder. A statusType of 5 lists instead the statuses
+ * of the last day that are not saved yet.
  */
 public class SavedStatusFragment extends AdFragment {
     public static File statusDir;
@@ -79,10 +79,10 @@ public class SavedStatusFragment extends AdFragment {
         ArrayList<SavedStatus> mediaList = this.mediaList;
         mediaList.clear();
 
-        // getStatusDirectory returns null when the folder cannot be created, and the exists() call
-        // then throws.
-        statusDir = getStatusDirectory();
-        if (statusDir.exists() && statusDir.isDirectory()) {
+        // Type 5 lists the statuses folder; other types the saved folder, which getStatusDirectory
+        // returns as null when it cannot be created.
+        statusDir = type == 5 ? StatusFileUtils.getWhatsAppStatusDir() : getStatusDirectory();
+        if (statusDir != null && statusDir.exists() && statusDir.isDirectory()) {
 
             List<File> fileList = new ArrayList<>();
             List<File> files;
@@ -92,7 +92,8 @@ public class SavedStatusFragment extends AdFragment {
                 // listFiles returns null on an I/O error or when the path is not a directory.
                 // requireNonNull turns that into an exception here.
                 files = new ArrayList<>(Arrays.asList(Objects.requireNonNull(files0)));
-                File[] files1 = getStatusDirectory().listFiles();
+                File savedDir = getStatusDirectory();
+                File[] files1 = savedDir == null ? new File[0] : savedDir.listFiles();
                 // drop files whose names also appear in the saved folder
                 List<File> toRemove = new ArrayList<>();
                 for (File file : files) {

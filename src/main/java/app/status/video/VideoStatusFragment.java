@@ -184,12 +184,12 @@ public class VideoStatusFragment extends AdFragment {
 
                 // Create folder if it doesn't exist
                 File savedDir = folder;
-                // savedDir becomes null only when the folder is missing and mkdirs fails, and the
-                // listFiles call below then throws.
+                // savedDir becomes null only when the folder is missing and mkdirs fails, and then
+                // no saved file is left out.
                 if (!folder.exists() && !folder.isDirectory() && !folder.mkdirs()) {
                     savedDir = null;
                 }
-                File savedFiles[] = savedDir.listFiles();
+                File savedFiles[] = savedDir == null ? new File[0] : savedDir.listFiles();
 
                 // Select files that are already saved and not to be shown
                 final ArrayList<File> duplicates = new ArrayList<>();

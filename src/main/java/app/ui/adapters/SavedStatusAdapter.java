@@ -57,11 +57,11 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // Adds one ad slot per six items, but only when there are more than six items; for example
-        // 13 items give 13 + 2 = 15 rows.
+        // Rows 6, 12, 18, ... are ads, so after the first six items each further five take one
+        // ad slot, and the last row is always an item; for example 17 items give 17 + 3 = 20 rows.
         int i=statuses.size();
         if(statuses.size()>0 && statuses.size()>6){
-            i=i+statuses.size()/6;
+            i=i+(statuses.size()-2)/5;
         }
         return i;
     }

@@ -173,7 +173,7 @@ public class StatusSaverTest {
 
     @Test
     public void savedTileAfterAnAdRowOpensSavedDetailsAtThatItem() {
-        for (int i = 1; i <= 8; i++) {
+        for (int i = 1; i <= 17; i++) {
             saved(i == 7 ? "p7.mp4" : "p" + i + ".jpg", i * HOUR);
         }
         RecentStatusActivity statuses = Robolectric.buildActivity(RecentStatusActivity.class).setup().get();
@@ -197,6 +197,39 @@ public class StatusSaverTest {
         previous.rightClickView.performClick();
         idle();
         assertEquals(6, details.w.getCurrentItem());
+
+        // Rows 12 and 18 are ads too; the last row, 19, is the oldest of the 17.
+        assertEquals(20, saved.recyclerView.getAdapter().getItemCount());
+        assertEquals(16, tapTile(statuses, saved.recyclerView, 19).getIntExtra("position", -1));
+    }
+
+    @Test
+    public void statusesStillListWhenTheSavedFolderCannotBeMade() throws IOException {
+        // A file named Pictures keeps Pictures/Status Downloader from being created.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures").createNewFile());
+        status("photo.jpg", 2 * HOUR);
+        status("clip.mp4", HOUR);
+
+        RecentStatusActivity statuses = Robolectric.buildActivity(RecentStatusActivity.class).setup().get();
+        assertEquals(List.of("photo.jpg"), shown(this.<RecentStatusFragment>tab(statuses, 0).recyclerView));
+        assertEquals(List.of("clip.mp4"), shown(this.<VideoStatusFragment>tab(statuses, 1).recyclerView));
+        SavedStatusFragment saved = tab(statuses, 2);
+        finishAsyncTasks();
+        assertEquals(List.of(), shown(saved.recyclerView));
+        ArrayList<SavedStatus> recent = new ArrayList<>();
+        StatusFileUtils.loadStatuses(5, recent);
+        assertEquals(2, recent.size());
+    }
+
+    @Test
+    public void savedLoaderOfType5ListsRecentStatusesNotSavedYet() {
+        status("new.jpg", HOUR);
+        status("kept.jpg", 2 * HOUR);
+        saved("kept.jpg", 2 * HOUR);
+        ArrayList<SavedStatus> recent = new ArrayList<>();
+        StatusFileUtils.loadStatuses(5, recent);
+        assertEquals(1, recent.size());
+        assertEquals("new.jpg", recent.get(0).name);
     }
 
     @Test
