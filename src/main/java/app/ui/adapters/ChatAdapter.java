@@ -40,8 +40,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         TextView tvTextview = (TextView) itemView.findViewById(ViewIds.tvMsg);
         tvTextview.setText(model.msgSenderText);
 
-        // The group name view is only made visible here and is never hidden again, so a recycled
-        // row can keep a stale group name.
+        // A recycled row that showed a group member's name hides it again for a non-group message.
         if (model.msgIsGroup) {
             View itemView1 = chatViewHolder1.itemView;
             TextView tvGroupUserName = (TextView) itemView1.findViewById(ViewIds.tvGroupUserName);
@@ -51,6 +50,8 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             View itemView2 = chatViewHolder1.itemView;
             TextView tvGroupUserName1 = (TextView) itemView2.findViewById(ViewIds.tvGroupUserName);
             tvGroupUserName1.setVisibility(View.VISIBLE);
+        } else {
+            itemView.findViewById(ViewIds.tvGroupUserName).setVisibility(View.GONE);
         }
         // The stored time must match "dd/MM/yyyy hh.mm.ss a", for example "05/03/2021 02.15.30
         // PM", which is shown as "02.15 PM".

@@ -1,6 +1,7 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -46,16 +47,20 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
 
-        // Only checks the toggle and never unchecks it, so a recycled holder can stay checked.
+        // A recycled holder is unchecked again unless it now shows the current theme.
         if (themes[position] == MainActivity.themeConfig.get()) {
             this.selectedButton = viewHolder.toggle;
             this.selectedButton.setChecked(true);
+        } else {
+            viewHolder.toggle.setChecked(false);
         }
 
         // Reads colorPrimary from each theme style, using -1 (opaque white) when the attribute is
         // missing.
-        int color = context.obtainStyledAttributes(themes[position],
-                new int[]{R.attr.colorPrimary}).getColor(0, -1);
+        TypedArray attributes = context.obtainStyledAttributes(themes[position],
+                new int[]{R.attr.colorPrimary});
+        int color = attributes.getColor(0, -1);
+        attributes.recycle();
         Drawable unselectedColor = new GradientDrawable();
         ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
         ((GradientDrawable) unselectedColor).setColor(color);

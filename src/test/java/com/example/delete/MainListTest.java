@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -58,6 +59,21 @@ public class MainListTest {
         assertEquals(storedTime, text(bob, R.id.tv_time));
         assertTrue(((ImageView) bob.findViewById(R.id.iv_sender_pic)).getDrawable() instanceof BitmapDrawable);
         assertEquals("Alice", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_msg_sender));
+    }
+
+    @Test
+    public void sendersWithEqualTimesStillSortNewestFirst() {
+        MainActivity main = openMainList(0);
+        // 32 senders, enough for the sort to merge runs, with times of 0, 1 or 2 ms.
+        String times = "01102121111110012002221222120211";
+        List<UserEntity> users = new ArrayList<>();
+        for (int i = 0; i < times.length(); i++) {
+            users.add(new UserEntity("s" + i, "Hi", "", new byte[0], false, false, times.charAt(i) - '0'));
+        }
+        MainActivity.showMessages(main, users);
+        for (int i = 1; i < users.size(); i++) {
+            assertTrue(users.get(i - 1).msgTimeInMillis >= users.get(i).msgTimeInMillis);
+        }
     }
 
     @Test

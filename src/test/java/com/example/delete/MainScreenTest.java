@@ -2,6 +2,7 @@ package com.example.delete;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,8 @@ public class MainScreenTest {
         Notification posted = shadowOf(manager).getNotification(0);
         assertEquals("Update", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("New version available", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // From Android O on, only a notification on a channel is shown.
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
     }
 
     @Test

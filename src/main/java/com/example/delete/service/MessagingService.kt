@@ -1,6 +1,7 @@
 package com.example.delete.service
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -40,6 +41,13 @@ class MessagingService : FirebaseMessagingService(){
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
             var SDKint = Build.VERSION.SDK_INT
+            // From Android O on, a notification without a channel is not shown; this is the
+            // channel the deletion alerts use.
+            if (SDKint >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(
+                    NotificationChannel("WhatsDelete", "WhatsDelete App", NotificationManager.IMPORTANCE_DEFAULT))
+                notificationBuilder.setChannelId("WhatsDelete")
+            }
             if (SDKint >= Build.VERSION_CODES.LOLLIPOP) {
 
                 notificationBuilder.setSmallIcon(R.drawable.logo).setColor(getResources().getColor(R.color.colorPrimary))

@@ -453,13 +453,13 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
                         Collections.sort(it, java.util.Comparator { o1, o2 ->
                             try {
                                 // Newest first: returns 1 when o2 is later, so later timestamps
-                                // sort ahead. Equal timestamps and any null or non-numeric value
-                                // give -1 in both directions, so that comparator is not consistent
-                                // for those pairs.
+                                // sort ahead, and 0 for equal timestamps.
                                 if (o2!!.msgTimeInMillis!!.toLong() > o1!!.msgTimeInMillis!!.toLong())
                                     1
-                                else
+                                else if (o2.msgTimeInMillis < o1.msgTimeInMillis)
                                     -1
+                                else
+                                    0
                             } catch (e: Exception) {
                                 -1
                             }

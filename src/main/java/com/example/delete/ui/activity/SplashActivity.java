@@ -19,14 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SplashActivity extends AppCompatActivity {
     public PreferenceHelper prefsHelper;
+    public final Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         prefsHelper = new PreferenceHelper(this);
-        // The delayed task still runs if the activity closes before the 3000 ms delay ends, and it
-        // starts the next screen anyway.
-        new Handler().postDelayed(()-> {
+        // onDestroy cancels the delayed task, so closing the splash during the 3000 ms delay opens
+        // nothing.
+        handler.postDelayed(()-> {
             PreferenceHelper sharedPreference = prefsHelper;
             if (sharedPreference != null) {
                 Activity activity;
@@ -53,5 +54,11 @@ public final class SplashActivity extends AppCompatActivity {
      * Splash duration in milliseconds; 3000 is three seconds.
      */
     public final long splashDelayMillis = 3000L;
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }
