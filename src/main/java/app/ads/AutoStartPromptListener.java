@@ -59,8 +59,8 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
                 }
             }
             if (found) {
-                AutoStartPermissionHelper MiuiManager = AutoStartPermissionHelper.getInstance();
-                MiuiManager.getAutoStartPermission(activity);
+                AutoStartPermissionHelper autoStartHelper = AutoStartPermissionHelper.getInstance();
+                autoStartHelper.getAutoStartPermission(activity);
             }
         } catch (Exception e) {
             // Failures while checking installed apps are ignored

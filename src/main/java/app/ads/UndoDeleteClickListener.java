@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class UndoDeleteClickListener implements View.OnClickListener {
 
-    public final ActivityContextWrapper context;
+    public final MessageSwipeCallback swipeCallback;
     public final UserEntity item;
     public final int position;
     public final Ref.BooleanRef undoneRef;
 
-    public UndoDeleteClickListener(ActivityContextWrapper context, UserEntity item, int position,
+    public UndoDeleteClickListener(MessageSwipeCallback swipeCallback, UserEntity item, int position,
                                    Ref.BooleanRef undoneRef) {
-        this.context = context;
+        this.swipeCallback = swipeCallback;
         this.item = item;
         this.position = position;
         this.undoneRef = undoneRef;
@@ -33,7 +33,7 @@ public final class UndoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        MessageAdapter adapter = MainActivity.getAdapter(context.activity);
+        MessageAdapter adapter = MainActivity.getAdapter(swipeCallback.activity);
         UserEntity item = this.item;
         int position = this.position;
         if (item == null) {
@@ -44,7 +44,7 @@ public final class UndoDeleteClickListener implements View.OnClickListener {
         adapter.messages.add(position, item);
         // Tells the adapter one item was inserted at that position.
         adapter.notifyItemRangeInserted(position, 1);
-        ((RecyclerView) context.activity.getCachedView(ViewIds.rv_message_list)).scrollToPosition(this.position);
+        ((RecyclerView) swipeCallback.activity.getCachedView(ViewIds.rv_message_list)).scrollToPosition(this.position);
         // Read by UndoSnackbarCallback so the pending delete is skipped.
         undoneRef.element = true;
 

@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Ref;
  */
 public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallback {
 
-    public final ActivityContextWrapper context;
+    public final MessageSwipeCallback swipeCallback;
     public final Ref.BooleanRef undoneRef;
     public final UserEntity item;
 
-    public UndoSnackbarCallback(ActivityContextWrapper context, Ref.BooleanRef undoneRef, UserEntity item) {
+    public UndoSnackbarCallback(MessageSwipeCallback swipeCallback, Ref.BooleanRef undoneRef, UserEntity item) {
         super();
-        this.context = context;
+        this.swipeCallback = swipeCallback;
         this.undoneRef = undoneRef;
         this.item = item;
     }
@@ -34,6 +34,6 @@ public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallb
 
         UserEntity msgToDel = item;
         // Every dismissal reason except an undo deletes the sender's records.
-        context.activity.storageViewModel.deleteUserGroup(msgToDel.msgSenderName);
+        swipeCallback.activity.storageViewModel.deleteUserGroup(msgToDel.msgSenderName);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import app.cache.entity.PostEntity
 import app.cache.entity.UserEntity
-import com.example.delete.storage.database.FontDatabase
+import com.example.delete.storage.database.MessageDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -34,10 +34,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
         // The database is built only if no instance exists yet, so later ViewModels reuse the same
         // one.
-        if (FontDatabase.INSTANCE ==null) {
-            synchronized(FontDatabase::class) {
-                FontDatabase.INSTANCE =
-                    Room.databaseBuilder(application.applicationContext, FontDatabase::class.java, "whatsdelete.db")
+        if (MessageDatabase.INSTANCE ==null) {
+            synchronized(MessageDatabase::class) {
+                MessageDatabase.INSTANCE =
+                    Room.databaseBuilder(application.applicationContext, MessageDatabase::class.java, "whatsdelete.db")
                         .fallbackToDestructiveMigration()
                         .build()
             }
@@ -45,7 +45,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
 
         // Needs INSTANCE set by the block above; the assertion throws if it is still null.
-        repository = StorageRepository(FontDatabase.INSTANCE!!.getCacheDao())
+        repository = StorageRepository(MessageDatabase.INSTANCE!!.getCacheDao())
         groups = repository.groups
         // Assigned in init because insertUser uses this job for its IO lookup; it must exist
         // before that call.

@@ -1,9 +1,9 @@
 package app.util;
 
 /**
- * Callback for an operation that ends in either success or failure.
+ * A details page that is told when the pager shows it and when it leaves it.
  */
 public interface StatusCallback {
-    void onSuccess();
-    void onFailure();
+    void onPageHidden();
+    void onPageShown();
 }

@@ -88,7 +88,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
 
 
     @Override
-    public void onFailure() {
+    public void onPageShown() {
         // Only a visible video view reloads from the file; otherwise an ad is requested and shown.
         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
             videoView.setVideoURI(Uri.fromFile(new File(model.path)));
@@ -123,7 +123,7 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
     }
 
     @Override
-    public void onSuccess() {
+    public void onPageHidden() {
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }
@@ -134,8 +134,8 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
         public void onClick(View v) {
             RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(getActivity()));
             // Moves forward only while the page is before index size - 1.
-            if (activity.w != null && activity.w.getCurrentItem() < activity.v.size() - 1) {
-                activity.w.setCurrentItem(activity.w.getCurrentItem() + 1);
+            if (activity.pager != null && activity.pager.getCurrentItem() < activity.statuses.size() - 1) {
+                activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
             }
         }
     }
@@ -145,8 +145,8 @@ public class RecentStatusDetailsFragment extends AdFragment implements StatusCal
         public void onClick(View v) {
             RecentStatusDetailsActivity activity = ((RecentStatusDetailsActivity) Objects.requireNonNull(getActivity()));
             // Moves back only from index 1 or higher.
-            if (activity.w != null && activity.w.getCurrentItem() >= 1) {
-                activity.w.setCurrentItem(activity.w.getCurrentItem() - 1);
+            if (activity.pager != null && activity.pager.getCurrentItem() >= 1) {
+                activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1);
             }
         }
     }

@@ -94,7 +94,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
 
 
     @Override
-    public void onFailure() {
+    public void onPageShown() {
         // The video view is visible only for non-image models, so this branch plays video and the
         // other branch shows an ad.
         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
@@ -148,7 +148,7 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
     }
 
     @Override
-    public void onSuccess() {
+    public void onPageHidden() {
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }
@@ -160,8 +160,8 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
             SavedStatusDetailsActivity activity = ((SavedStatusDetailsActivity) requireActivity());
             // Moves forward only while the current page is before the last index, size - 1. With 3
             // items, page 2 is the limit.
-            if (activity.w != null && activity.w.getCurrentItem() < activity.v.size() - 1) {
-                activity.w.setCurrentItem(activity.w.getCurrentItem() + 1);
+            if (activity.pager != null && activity.pager.getCurrentItem() < activity.statuses.size() - 1) {
+                activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1);
             }
         }
     }
@@ -171,8 +171,8 @@ public class StatusDetailsFragment extends AdFragment implements StatusCallback 
         public void onClick(View v) {
             SavedStatusDetailsActivity activity = (SavedStatusDetailsActivity) requireActivity();
             // Stops at index 0 so the page never goes negative.
-            if (activity.w != null && activity.w.getCurrentItem() >= 1) {
-                activity.w.setCurrentItem(activity.w.getCurrentItem() - 1);
+            if (activity.pager != null && activity.pager.getCurrentItem() >= 1) {
+                activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1);
             }
         }
     }

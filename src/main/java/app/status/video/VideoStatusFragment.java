@@ -46,7 +46,7 @@ public class VideoStatusFragment extends AdFragment {
      * The type is stored under "status_a" and read back in onCreateView; 5 is also the default
      * there when the key is absent.
      */
-    public static VideoStatusFragment F0(int type) {
+    public static VideoStatusFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("status_a", type);
         VideoStatusFragment fragment = new VideoStatusFragment();

@@ -5,7 +5,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.example.delete.storage.database.FontDatabase_Impl;
+import com.example.delete.storage.database.MessageDatabase_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,12 +20,12 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     /**
      * Room implementation this delegate belongs to; kept for the lifetime of the callback.
      */
-    public final FontDatabase_Impl database;
+    public final MessageDatabase_Impl database;
 
     /**
      * The version is passed to Room unchanged and must match the schema built and checked below.
      */
-    public DatabaseSchemaCallback(FontDatabase_Impl database, int version) {
+    public DatabaseSchemaCallback(MessageDatabase_Impl database, int version) {
         super(version);
         this.database = database;
     }
@@ -112,7 +112,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
     public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `PostEntity`");
         db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
-        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        List callbacks = MessageDatabase_Impl.getCallbacks(database);
         if (callbacks != null) {
             for (Object callback : callbacks) {
                 ((RoomDatabase.Callback) callback).onDestructiveMigration(db);
@@ -122,7 +122,7 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        List callbacks = MessageDatabase_Impl.getCallbacks(database);
         if (callbacks != null) {
             for (Object callback : callbacks) {
                 ((RoomDatabase.Callback) callback).onCreate(db);
@@ -136,9 +136,9 @@ public class DatabaseSchemaCallback extends RoomOpenHelper.Delegate {
      */
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
-        FontDatabase_Impl.setDatabase(database, db);
-        FontDatabase_Impl.initInvalidationTracker(database, db);
-        List callbacks = FontDatabase_Impl.getCallbacks(database);
+        MessageDatabase_Impl.setDatabase(database, db);
+        MessageDatabase_Impl.initInvalidationTracker(database, db);
+        List callbacks = MessageDatabase_Impl.getCallbacks(database);
         if (callbacks != null) {
             for (Object callback : callbacks) {
                 ((RoomDatabase.Callback) callback).onOpen(db);

@@ -11,10 +11,10 @@ public final class ListenerQueue<TResult> {
 
   public final Object lock = new Object();
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public Queue<CompletionListener<TResult>> listeners;
 
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public boolean dispatching;
 
   /**

@@ -64,12 +64,12 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         Drawable unselectedColor = new GradientDrawable();
         ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
         ((GradientDrawable) unselectedColor).setColor(color);
-        Drawable checmark = androidx.core.content.ContextCompat.getDrawable(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
+        Drawable checkmark = androidx.core.content.ContextCompat.getDrawable(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
         StateListDrawable list = new StateListDrawable();
         // This state id is android.R.attr.state_checked; when checked, the checkmark is layered
         // over the colored circle.
         list.addState(new int[]{16842912}, (Drawable) (new LayerDrawable(new Drawable[]{
-                unselectedColor, checmark
+                unselectedColor, checkmark
         })));
         // The empty state set must be added last, because StateListDrawable uses the first state
         // that matches.

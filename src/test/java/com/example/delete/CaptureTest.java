@@ -19,7 +19,7 @@ import app.cache.entity.PostEntity;
 import app.cache.entity.UserEntity;
 import com.codepundit.whatsdeletedmessages.R;
 import com.example.delete.service.NotificationService;
-import com.example.delete.storage.database.FontDatabase;
+import com.example.delete.storage.database.MessageDatabase;
 import com.example.delete.ui.activity.MainActivity;
 
 import org.junit.Before;
@@ -155,7 +155,7 @@ public class CaptureTest {
     static void capture(String... titlesAndTexts) {
         switchCapture(true);
         for (int i = 0; i < titlesAndTexts.length; i += 2) {
-            int before = FontDatabase.INSTANCE == null ? 0 : TestSupport.posts().size();
+            int before = MessageDatabase.INSTANCE == null ? 0 : TestSupport.posts().size();
             post("com.whatsapp", titlesAndTexts[i], titlesAndTexts[i + 1], true);
             waitForPosts(before + 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -163,7 +163,7 @@ public class CaptureTest {
     }
 
     static void waitForPosts(int count) {
-        TestSupport.waitFor(() -> FontDatabase.INSTANCE != null && TestSupport.posts().size() == count);
+        TestSupport.waitFor(() -> MessageDatabase.INSTANCE != null && TestSupport.posts().size() == count);
     }
 
     /** Lets background work that may still be on its way finish, for checks that nothing happened. */

@@ -158,16 +158,16 @@ public class StatusSaverTest {
 
         first.rightClickView.performClick();
         idle();
-        assertEquals(1, details.w.getCurrentItem());
+        assertEquals(1, details.pager.getCurrentItem());
         RecentStatusDetailsFragment second = page(details, 1);
         assertEquals(ShadowVideoView.PAUSE, shadowOf(first.videoView).getCurrentVideoState());
         assertTrue(playing(second.videoView));
         second.rightClickView.performClick();
         idle();
-        assertEquals(1, details.w.getCurrentItem());
+        assertEquals(1, details.pager.getCurrentItem());
         second.leftClickView.performClick();
         idle();
-        assertEquals(0, details.w.getCurrentItem());
+        assertEquals(0, details.pager.getCurrentItem());
         assertEquals(ShadowVideoView.PAUSE, shadowOf(second.videoView).getCurrentVideoState());
     }
 
@@ -191,12 +191,12 @@ public class StatusSaverTest {
         assertTrue(playing(page.videoView));
         page.leftClickView.performClick();
         idle();
-        assertEquals(5, details.w.getCurrentItem());
+        assertEquals(5, details.pager.getCurrentItem());
         assertEquals(ShadowVideoView.PAUSE, shadowOf(page.videoView).getCurrentVideoState());
         StatusDetailsFragment previous = page(details, 5);
         previous.rightClickView.performClick();
         idle();
-        assertEquals(6, details.w.getCurrentItem());
+        assertEquals(6, details.pager.getCurrentItem());
 
         // Rows 12 and 18 are ads too; the last row, 19, is the oldest of the 17.
         assertEquals(20, saved.recyclerView.getAdapter().getItemCount());

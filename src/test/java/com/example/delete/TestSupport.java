@@ -15,7 +15,7 @@ import app.cache.dao.GetUsersReleasingCallable;
 import app.cache.entity.PostEntity;
 import app.cache.entity.UserEntity;
 import app.util.AppConfig;
-import com.example.delete.storage.database.FontDatabase;
+import com.example.delete.storage.database.MessageDatabase;
 import com.example.delete.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +40,9 @@ public final class TestSupport {
      */
     public static void resetApp() {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        if (FontDatabase.INSTANCE != null) {
-            FontDatabase.INSTANCE.close();
-            FontDatabase.INSTANCE = null;
+        if (MessageDatabase.INSTANCE != null) {
+            MessageDatabase.INSTANCE.close();
+            MessageDatabase.INSTANCE = null;
         }
         RuntimeEnvironment.getApplication().deleteDatabase("whatsdelete.db");
         AppConfig.enabled = false;
@@ -87,7 +87,7 @@ public final class TestSupport {
 
     /** The DAO of the database the app opened (its StorageViewModel builds it). */
     public static CacheDaoImpl dao() {
-        return (CacheDaoImpl) FontDatabase.INSTANCE.getCacheDao();
+        return (CacheDaoImpl) MessageDatabase.INSTANCE.getCacheDao();
     }
 
     /** Room refuses queries on the main thread, which the tests run on. */

@@ -30,13 +30,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.codepundit.whatsdeletedmessages.R
-import app.ads.ActivityContextWrapper
 import app.ads.AdRemovalListener
 import app.ads.ClearAllConfirmListener
 import app.ads.DeleteMessageListener
 import app.ads.DismissDialogListener
 import app.ads.DismissListener
 import app.ads.MessageListObserver
+import app.ads.MessageSwipeCallback
 import app.ads.NoOpDialogListener
 import app.ads.NotificationSwitchListener
 import app.ads.RateAppListener
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity(), (UserEntity, String) -> Unit {
         }catch (e : Exception){}
 
         // Enable swiping on message items.
-        val callback: ItemTouchHelper.Callback = ActivityContextWrapper(this, this)
+        val callback: ItemTouchHelper.Callback = MessageSwipeCallback(this, this)
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rv_message_list))
     }

@@ -47,7 +47,7 @@ public final class RecentStatusActivity extends AppCompatActivity {
             if (position == 0) {
                 return RecentStatusFragment.newInstance(5);
             } else if (position == 1) {
-                return VideoStatusFragment.F0(5);
+                return VideoStatusFragment.newInstance(5);
             }
             // Any type other than 5 lists every saved file.
             return SavedStatusFragment.newInstance(0);

@@ -35,7 +35,7 @@ public final class RecentStatusDetailsActivity extends StatusPagerActivity<Recen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        RecentStatusItem statusItem = v.get(w.getCurrentItem());
+        RecentStatusItem statusItem = statuses.get(pager.getCurrentItem());
         if (item.getItemId() == R.id.action_save_status) {
             new SaveStatusTask(this, statusItem).execute();
             return true;

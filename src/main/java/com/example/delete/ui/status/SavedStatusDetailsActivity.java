@@ -35,7 +35,7 @@ public final class SavedStatusDetailsActivity extends StatusPagerActivity<SavedS
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        SavedStatus statusItem = v.get(w.getCurrentItem());
+        SavedStatus statusItem = statuses.get(pager.getCurrentItem());
         if (item.getItemId() == R.id.action_delete_status) {
             new DeleteStatusTask(this, statusItem).execute();
             return true;

@@ -17,12 +17,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The details screens' common part: a pager (w) over the list (v) that the grid passed, opened at
+ * The details screens' common part: a pager over the list that the grid passed, opened at
  * the tapped position.
  */
 public abstract class StatusPagerActivity<T extends Serializable> extends AppCompatActivity {
-    public ArrayList<T> v;
-    public ViewPager2 w;
+    public ArrayList<T> statuses;
+    public ViewPager2 pager;
     public int shownPage = -1;
 
     /** The intent extra that holds the list. */
@@ -37,12 +37,12 @@ public abstract class StatusPagerActivity<T extends Serializable> extends AppCom
         super.onCreate(savedInstanceState);
         setTheme(MainActivity.themeConfig.get());
         setContentView(R.layout.activity_status_details);
-        v = (ArrayList<T>) getIntent().getSerializableExtra(listExtra());
-        w = findViewById(R.id.details_pager);
-        w.setAdapter(new DetailsPagerAdapter());
+        statuses = (ArrayList<T>) getIntent().getSerializableExtra(listExtra());
+        pager = findViewById(R.id.details_pager);
+        pager.setAdapter(new DetailsPagerAdapter());
         // Registered first, so the page opened below is also played when it is a video.
-        w.registerOnPageChangeCallback(new PageChangeCallback());
-        w.setCurrentItem(getIntent().getIntExtra("position", 0), false);
+        pager.registerOnPageChangeCallback(new PageChangeCallback());
+        pager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
     }
 
     public final class DetailsPagerAdapter extends FragmentStateAdapter {
@@ -54,35 +54,35 @@ public abstract class StatusPagerActivity<T extends Serializable> extends AppCom
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return newPage(v.get(position));
+            return newPage(statuses.get(position));
         }
 
         @Override
         public int getItemCount() {
-            return v.size();
+            return statuses.size();
         }
     }
 
     /**
-     * The page shown plays (onFailure) and the page left pauses (onSuccess). The calls wait for the
-     * pager's next layout, since a page's fragment is only added when the page is laid out.
+     * The page shown plays (onPageShown) and the page left pauses (onPageHidden). The calls wait
+     * for the pager's next layout, since a page's fragment is only added when the page is laid out.
      */
     public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
         @Override
         public void onPageSelected(final int position) {
             final int left = shownPage;
             shownPage = position;
-            w.post(new Runnable() {
+            pager.post(new Runnable() {
                 @Override
                 public void run() {
                     // FragmentStateAdapter tags each page's fragment "f" + its item id, the position.
                     Fragment leftPage = getSupportFragmentManager().findFragmentByTag("f" + left);
                     if (leftPage != null) {
-                        ((StatusCallback) leftPage).onSuccess();
+                        ((StatusCallback) leftPage).onPageHidden();
                     }
                     Fragment shown = getSupportFragmentManager().findFragmentByTag("f" + position);
                     if (shown != null) {
-                        ((StatusCallback) shown).onFailure();
+                        ((StatusCallback) shown).onPageShown();
                     }
                 }
             });

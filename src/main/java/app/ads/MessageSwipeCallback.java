@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Ref;
 /**
  * Swipe background that keeps a link back to the main screen for undo and delete callbacks.
  */
-public final class ActivityContextWrapper extends SwipeDeleteBackground {
+public final class MessageSwipeCallback extends SwipeDeleteBackground {
 
     public final MainActivity activity;
 
-    public ActivityContextWrapper(MainActivity activity, Context context) {
+    public MessageSwipeCallback(MainActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Room database implementation that also holds the cached DAO field.
  */
-public final class FontDatabase_Impl extends FontDatabase {
+public final class MessageDatabase_Impl extends MessageDatabase {
 
     /**
      * Volatile so that a DAO assigned on one thread is seen by readers on other threads.
@@ -25,7 +25,7 @@ public final class FontDatabase_Impl extends FontDatabase {
     /**
      * Gives access to the callbacks registered on the database.
      */
-    public static List getCallbacks(FontDatabase_Impl impl) {
+    public static List getCallbacks(MessageDatabase_Impl impl) {
         // Exposes the protected callback list of the given database instance to callers outside
         // the class.
         return impl.mCallbacks;
@@ -34,14 +34,14 @@ public final class FontDatabase_Impl extends FontDatabase {
     /**
      * Hands the opened database to the given instance.
      */
-    public static void setDatabase(FontDatabase_Impl impl, SupportSQLiteDatabase db) {
+    public static void setDatabase(MessageDatabase_Impl impl, SupportSQLiteDatabase db) {
         impl.mDatabase = db;
     }
 
     /**
      * Starts the invalidation tracker of the given instance on the opened database.
      */
-    public static void initInvalidationTracker(FontDatabase_Impl impl, SupportSQLiteDatabase db) {
+    public static void initInvalidationTracker(MessageDatabase_Impl impl, SupportSQLiteDatabase db) {
         impl.internalInitInvalidationTracker(db);
     }
 
