@@ -3,9 +3,11 @@ package app.ads;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Switch;
@@ -62,7 +64,7 @@ public final class NotificationSwitchListener implements View.OnClickListener {
             }
         }
         // Reached when the label shows active or when notification access is granted.
-        view.performHapticFeedback(1);
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         SharedPreferences.Editor editor = activity.notificationPrefs.edit();
         Switch sw_on_off3 = (Switch) activity.getCachedView(ViewIds.sw_on_off);
         Intrinsics.checkNotNullExpressionValue(sw_on_off3, "sw_on_off");
@@ -86,9 +88,8 @@ public final class NotificationSwitchListener implements View.OnClickListener {
             if (enabled) {
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                Button button = dialog.getButton(-1);
-                // -16777216 is opaque black (0xFF000000) for the positive button text.
-                button.setTextColor(-16777216);
+                Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                button.setTextColor(Color.BLACK);
             }
             TextView tv_status2 = (TextView) activity.getCachedView(ViewIds.tv_status);
             Intrinsics.checkNotNullExpressionValue(tv_status2, "tv_status");

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Opens the app's private preference file. The mode 0 passed to getSharedPreferences is
- * MODE_PRIVATE.
+ * Opens the app's private preference file.
  */
 public final class PreferenceHelper {
 
@@ -14,7 +13,7 @@ public final class PreferenceHelper {
     public final SharedPreferences prefs;
 
     public PreferenceHelper(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.codepundit.whatsdeletedmessages.R;
@@ -35,7 +36,7 @@ public abstract class SwipeDeleteBackground extends ItemTouchHelper.Callback {
         this.clearPaint = new Paint();
         // CLEAR mode erases pixels, which wipes the leftover background once a swipe is cancelled.
         this.clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.deleteIcon = androidx.core.content.ContextCompat.getDrawable(this.context, R.drawable.ic_menu_delete);
+        this.deleteIcon = ContextCompat.getDrawable(this.context, R.drawable.ic_menu_delete);
         this.iconWidth = this.deleteIcon.getIntrinsicWidth();
         this.iconHeight = this.deleteIcon.getIntrinsicHeight();
     }

@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.PressAnimator;
@@ -39,7 +41,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).
-                inflate(com.codepundit.whatsdeletedmessages.R.layout.theme_chooser, parent, false);
+                inflate(R.layout.theme_chooser, parent, false);
         return new ThemeViewHolder(v);
     }
 
@@ -55,20 +57,18 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
             viewHolder.toggle.setChecked(false);
         }
 
-        // Reads colorPrimary from each theme style, using -1 (opaque white) when the attribute is
-        // missing.
+        // Reads colorPrimary from each theme style, using white when the attribute is missing.
         TypedArray attributes = context.obtainStyledAttributes(themes[position],
                 new int[]{R.attr.colorPrimary});
-        int color = attributes.getColor(0, -1);
+        int color = attributes.getColor(0, Color.WHITE);
         attributes.recycle();
         Drawable unselectedColor = new GradientDrawable();
         ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
         ((GradientDrawable) unselectedColor).setColor(color);
-        Drawable checkmark = androidx.core.content.ContextCompat.getDrawable(context, com.codepundit.whatsdeletedmessages.R.drawable.ic_check_black_24dp);
+        Drawable checkmark = ContextCompat.getDrawable(context, R.drawable.ic_check_black_24dp);
         StateListDrawable list = new StateListDrawable();
-        // This state id is android.R.attr.state_checked; when checked, the checkmark is layered
-        // over the colored circle.
-        list.addState(new int[]{16842912}, (Drawable) (new LayerDrawable(new Drawable[]{
+        // When checked, the checkmark is layered over the colored circle.
+        list.addState(new int[]{android.R.attr.state_checked}, (Drawable) (new LayerDrawable(new Drawable[]{
                 unselectedColor, checkmark
         })));
         // The empty state set must be added last, because StateListDrawable uses the first state
@@ -91,16 +91,16 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         // The order here is the order the themes appear in the list.
-        this.themes = new int[]{com.codepundit.whatsdeletedmessages.R.style.AppTheme,
-                com.codepundit.whatsdeletedmessages.R.style.GreenTheme,
-                com.codepundit.whatsdeletedmessages.R.style.RedTheme,
-                com.codepundit.whatsdeletedmessages.R.style.PurpleTheme,
-                com.codepundit.whatsdeletedmessages.R.style.TealTheme,
-                com.codepundit.whatsdeletedmessages.R.style.GreenBlueTheme,
-                com.codepundit.whatsdeletedmessages.R.style.BlueGrayTheme,
-                com.codepundit.whatsdeletedmessages.R.style.PinkTheme,
-                com.codepundit.whatsdeletedmessages.R.style.DarkBlueTheme,
-                com.codepundit.whatsdeletedmessages.R.style.DarkYellowTheme,
-                com.codepundit.whatsdeletedmessages.R.style.BrownTheme};
+        this.themes = new int[]{R.style.AppTheme,
+                R.style.GreenTheme,
+                R.style.RedTheme,
+                R.style.PurpleTheme,
+                R.style.TealTheme,
+                R.style.GreenBlueTheme,
+                R.style.BlueGrayTheme,
+                R.style.PinkTheme,
+                R.style.DarkBlueTheme,
+                R.style.DarkYellowTheme,
+                R.style.BrownTheme};
     }
 }

@@ -2,6 +2,7 @@ package com.example.delete.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -157,7 +158,7 @@ public final class ChattingListActivity extends BaseActivity implements Function
         if (item == null) {
             Intrinsics.checkNotNullParameter(item, "item");
             throw null;
-        } else if (item.getItemId() == 16908332) {
+        } else if (item.getItemId() == android.R.id.home) {
             showInterstitialAd();
             onBackPressed();
         } else if (item.getItemId() == R.id.delete) {
@@ -168,10 +169,9 @@ public final class ChattingListActivity extends BaseActivity implements Function
             builder.setNegativeButton("No", new ChattingDismissListener(this));
             AlertDialog create = builder.create();
             create.show();
-            // -2 and -1 are the negative and positive dialog buttons; both turn black (-16777216
-            // is opaque black), and only after show(), since the buttons do not exist before that.
-            create.getButton(-2).setTextColor(-16777216);
-            create.getButton(-1).setTextColor(-16777216);
+            // Both buttons turn black only after show(), since the buttons do not exist before that.
+            create.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+            create.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         }
         // Handled items still go to the superclass, so the return value comes from there.
         return super.onOptionsItemSelected(item);

@@ -1,5 +1,6 @@
 package com.example.delete.ui.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -27,8 +28,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE; every subclass shares this same "PREF_NAME" file.
-        SharedPreferences sharedPreferences = getSharedPreferences("PREF_NAME", 0);
+        // Every subclass shares this same "PREF_NAME" file.
+        SharedPreferences sharedPreferences = getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(Con\u2026ME, Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
         // When AppConfig.enabled is true, no ad is created and interstitialAd stays null.

@@ -57,7 +57,7 @@ public final class FaqActivity extends AppCompatActivity {
         if (item == null) {
             Intrinsics.checkNotNullParameter(item, "item");
             throw null;
-        } else if (item.getItemId() == 16908332) {
+        } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -86,7 +86,7 @@ public final class HelpActivity extends AppCompatActivity {
         if (item == null) {
             Intrinsics.checkNotNullParameter(item, "item");
             throw null;
-        } else if (item.getItemId() == 16908332) {
+        } else if (item.getItemId() == android.R.id.home) {
             // Up here starts a new MainActivity and finishes this one, instead of going back like
             // the other setting screens.
             startActivity(new Intent(this, MainActivity.class));

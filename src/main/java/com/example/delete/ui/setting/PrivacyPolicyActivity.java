@@ -49,7 +49,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         if (item == null) {
             Intrinsics.checkNotNullParameter(item, "item");
             throw null;
-        } else if (item.getItemId() == 16908332) {
+        } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
