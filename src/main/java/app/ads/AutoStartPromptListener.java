@@ -50,10 +50,10 @@ public final class AutoStartPromptListener implements DialogInterface.OnClickLis
             Intrinsics.checkNotNullExpressionValue(packages, "pm.getInstalledApplications(0)");
             Iterator<ApplicationInfo> it = packages.iterator();
             while (it.hasNext()) {
-                Object next = it.next();
+                ApplicationInfo next = it.next();
 
                 // Stops at the first match; one match is enough to open the manager.
-                if (autostartPackages.contains(((ApplicationInfo) next).packageName)) {
+                if (autostartPackages.contains(next.packageName)) {
                     found = true;
                     break;
                 }

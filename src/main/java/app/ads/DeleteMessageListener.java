@@ -28,8 +28,7 @@ public final class DeleteMessageListener implements DialogInterface.OnClickListe
         }
 
         // Deletion is keyed only by sender name, the UserEntity primary key.
-        UserEntity msgToDel = userEntity;
-        activity.storageViewModel.deleteUserGroup(msgToDel.msgSenderName);
+        activity.storageViewModel.deleteUserGroup(userEntity.msgSenderName);
 
     }
 

@@ -69,13 +69,12 @@ public final class NotificationSwitchListener implements View.OnClickListener {
         Switch sw_on_off3 = (Switch) activity.getCachedView(ViewIds.sw_on_off);
         Intrinsics.checkNotNullExpressionValue(sw_on_off3, "sw_on_off");
         if (sw_on_off3.isChecked()) {
-            MainActivity mainActivity = activity;
             String miUi = Build.MANUFACTURER;
-            String miUiManufacturer = mainActivity.getString(R.string.txt_xiomi);
-            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-            builder.setTitle(mainActivity.getString(R.string.txt_xiomi_device));
+            String miUiManufacturer = activity.getString(R.string.txt_xiomi);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(R.string.txt_xiomi_device));
             builder.setMessage("If you are on Xiaomi,Oppop, Vivo,OnePlus you must enable your app for AutoStart to receive notifications in background.");
-            builder.setPositiveButton(mainActivity.getString(R.string.txt_allow), new AutoStartPromptListener(mainActivity));
+            builder.setPositiveButton(activity.getString(R.string.txt_allow), new AutoStartPromptListener(activity));
             // The auto-start prompt is shown only when the manufacturer equals the configured
             // name, ignoring case, or both are null.
             if (miUi == null) {

@@ -34,8 +34,6 @@ public final class UndoDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         MessageAdapter adapter = MainActivity.getAdapter(swipeCallback.activity);
-        UserEntity item = this.item;
-        int position = this.position;
         if (item == null) {
             Intrinsics.checkNotNullParameter(item, "item");
             throw null;

@@ -1,7 +1,6 @@
 package app.ads;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.Snackbar;
 
 import app.cache.entity.UserEntity;
 
@@ -25,15 +24,12 @@ public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallb
 
     @Override
     public void onDismissed(Object o, int i) {
-        Snackbar snackbar = (Snackbar) o;
-
         // Delete the item unless the removal was undone
         if (undoneRef.element) {
             return;
         }
 
-        UserEntity msgToDel = item;
         // Every dismissal reason except an undo deletes the sender's records.
-        swipeCallback.activity.storageViewModel.deleteUserGroup(msgToDel.msgSenderName);
+        swipeCallback.activity.storageViewModel.deleteUserGroup(item.msgSenderName);
     }
 }

@@ -14,7 +14,6 @@ public final class PressTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
-        View v2 = v;
         Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
         final int PRESSED = 0;
         final int NORMAL = 1;
@@ -23,25 +22,25 @@ public final class PressTouchListener implements View.OnTouchListener {
 
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Intrinsics.checkNotNullExpressionValue(v2, "v");
-                PressAnimator.animatePress(this.owner, v2, PRESSED);
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                PressAnimator.animatePress(this.owner, v, PRESSED);
                 // Returning false leaves the event to the view, so clicks still fire.
                 return false;
 
             case MotionEvent.ACTION_UP: {
                 // Stops any running property animation before the new scale animations start.
-                v2.animate().cancel();
-                Intrinsics.checkNotNullExpressionValue(v2, "v");
-                PressAnimator.animatePress(this.owner, v2, SELECTED);
+                v.animate().cancel();
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                PressAnimator.animatePress(this.owner, v, SELECTED);
                 // Shrinks, then restores after a delay, so even a quick tap shows the press.
-                PressAnimator.animatePress(this.owner, v2, CANCEL_PRESS);
+                PressAnimator.animatePress(this.owner, v, CANCEL_PRESS);
                 return false;
             }
 
             case MotionEvent.ACTION_CANCEL:
-                v2.animate().cancel();
-                Intrinsics.checkNotNullExpressionValue(v2, "v");
-                PressAnimator.animatePress(this.owner, v2, NORMAL);
+                v.animate().cancel();
+                Intrinsics.checkNotNullExpressionValue(v, "v");
+                PressAnimator.animatePress(this.owner, v, NORMAL);
                 // Cancel is consumed here, unlike down and up, after the view is reset to full
                 // size.
                 return true;

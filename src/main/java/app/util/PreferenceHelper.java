@@ -13,7 +13,6 @@ public final class PreferenceHelper {
     public final SharedPreferences prefs;
 
     public PreferenceHelper(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

@@ -85,8 +85,7 @@ public class StatusFileUtils {
         }
         else {
             // Otherwise list every file
-            List<File> fileList = Arrays.asList(statusDir.listFiles());
-            list = fileList;
+            list = Arrays.asList(statusDir.listFiles());
         }
 
         // Sort filtered statuses

@@ -8,8 +8,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.cache.entity.PostEntity;
 import app.cache.entity.UserEntity;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Holds the Room database plus one insertion adapter and one shared statement per write operation;
  * the callables reach these through its public fields.
@@ -127,8 +125,6 @@ public final class CacheDaoImpl implements CacheDao {
         return " UPDATE UserEntity SET msgSenderText=? ,msgTime=?, msgLocked=?,msgTimeInMillis=? WHERE msgSenderName=?";
       }
     };
-    // Created and discarded; nothing keeps this flag.
-    new AtomicBoolean(false);
     this.deletePostsBySenderStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -1,6 +1,5 @@
 package app.status.video;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -73,21 +72,17 @@ public class SavedStatusFragment extends AdFragment {
         recyclerView = view.findViewById(R.id.recyclerViewStatus);
         swipeRefresh = view.findViewById(R.id.swipeToRefresh);
 
-        Context context = getContext();
-        int type = statusType;
-
-        ArrayList<SavedStatus> mediaList = this.mediaList;
         mediaList.clear();
 
         // Type 5 lists the statuses folder; other types the saved folder, which getStatusDirectory
         // returns as null when it cannot be created.
-        statusDir = type == 5 ? StatusFileUtils.getWhatsAppStatusDir() : getStatusDirectory();
+        statusDir = statusType == 5 ? StatusFileUtils.getWhatsAppStatusDir() : getStatusDirectory();
         if (statusDir != null && statusDir.exists() && statusDir.isDirectory()) {
 
             List<File> fileList = new ArrayList<>();
             List<File> files;
 
-            if (type == 5) {
+            if (statusType == 5) {
                 File[] files0 = statusDir.listFiles(new RecentFileFilter());
                 // listFiles returns null on an I/O error or when the path is not a directory.
                 // requireNonNull turns that into an exception here.
@@ -136,7 +131,7 @@ public class SavedStatusFragment extends AdFragment {
             }
         }
 
-        statusAdapter = new SavedStatusAdapter(context, mediaList, statusType);
+        statusAdapter = new SavedStatusAdapter(getContext(), mediaList, statusType);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(statusAdapter);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -42,14 +42,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         // A recycled row that showed a group member's name hides it again for a non-group message.
         if (model.msgIsGroup) {
-            View itemView1 = chatViewHolder1.itemView;
-            TextView tvGroupUserName = (TextView) itemView1.findViewById(ViewIds.tvGroupUserName);
+            TextView tvGroupUserName = (TextView) itemView.findViewById(ViewIds.tvGroupUserName);
             // The sender name is split on ":" and the part after the first colon is shown; a name
             // with no colon makes get(1) throw.
             tvGroupUserName.setText(kotlin.text.StringsKt.split(model.msgSenderName, new String[]{":"}, false, 0).get(1));
-            View itemView2 = chatViewHolder1.itemView;
-            TextView tvGroupUserName1 = (TextView) itemView2.findViewById(ViewIds.tvGroupUserName);
-            tvGroupUserName1.setVisibility(View.VISIBLE);
+            tvGroupUserName.setVisibility(View.VISIBLE);
         } else {
             itemView.findViewById(ViewIds.tvGroupUserName).setVisibility(View.GONE);
         }
@@ -65,8 +62,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             // Propagated unchecked, since the override cannot declare it
             throw rethrow(e);
         }
-        View itemView3 = chatViewHolder1.itemView;
-        TextView tvTime = (TextView) itemView3.findViewById(ViewIds.tvTime);
+        TextView tvTime = (TextView) itemView.findViewById(ViewIds.tvTime);
         tvTime.setText(changedTime);
         // The position is captured when the row is bound, so the click later reads the list at
         // that index.

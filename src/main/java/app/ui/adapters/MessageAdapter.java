@@ -45,27 +45,22 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         TextView textView = (TextView) itemView.findViewById(ViewIds.tv_msg_sender);
         textView.setText(model.msgSenderName);
 
-        View itemView1 = chatViewHolder1.itemView;
-        TextView textView1 = (TextView) itemView1.findViewById(ViewIds.tv_message);
+        TextView textView1 = (TextView) itemView.findViewById(ViewIds.tv_message);
         textView1.setText(model.msgSenderText);
-        View itemView2 = chatViewHolder1.itemView;
-        TextView textView2 = (TextView) itemView2.findViewById(ViewIds.tv_time);
+        TextView textView2 = (TextView) itemView.findViewById(ViewIds.tv_time);
         textView2.setText(model.msgTime);
 
         byte[] dbImage = model.msgSenderimage;
         // Assumes every user has stored image bytes; a null array throws here, and undecodable
         // bytes give a null bitmap.
         Bitmap bitmap = BitmapFactory.decodeByteArray(dbImage, 0, dbImage.length);
-        View itemView4 = chatViewHolder1.itemView;
-        ((ImageView) itemView4.findViewById(ViewIds.iv_sender_pic)).setImageBitmap(bitmap);
-        View itemView5 = chatViewHolder1.itemView;
-        ImageView imageView = (ImageView) itemView5.findViewById(ViewIds.ivLock);
+        ((ImageView) itemView.findViewById(ViewIds.iv_sender_pic)).setImageBitmap(bitmap);
+        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.ivLock);
         // The lock icon is always hidden for every row.
         imageView.setVisibility(View.GONE);
         chatViewHolder1.itemView.setOnClickListener(new MessageClickListener(this, i));
-        View itemView3 = chatViewHolder1.itemView;
         // Attaches a press animation to the row on every bind.
-        new PressAnimator(itemView3);
+        new PressAnimator(itemView);
     }
 
     @Override

@@ -35,7 +35,6 @@ public final class OnboardingAdapter extends RecyclerView.Adapter {
 
         View it = holder.itemView;
         ((ImageView) it.findViewById(ViewIds.ivOnboardImage)).setImageResource(stepImages[position]);
-        it = holder.itemView;
         Button button = (Button) it.findViewById(ViewIds.btnOnboardNext);
         button.setOnClickListener(new OnboardingClickListener(this, holder, position));
     }

@@ -48,8 +48,7 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View v = inflater.inflate(R.layout.item_saved, parent, false);
-        RecyclerView.ViewHolder viewHolder = new RecentStatusViewHolder(v);
-        return viewHolder;
+        return new RecentStatusViewHolder(v);
     }
 
     @Override

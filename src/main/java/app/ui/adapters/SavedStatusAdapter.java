@@ -73,13 +73,11 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case 1:
                 View v2 = inflater.inflate(R.layout.list_item_admob, parent, false);
-                RecyclerView.ViewHolder viewHolder0 = new AdViewHolder(v2);
-                return viewHolder0;
+                return new AdViewHolder(v2);
 
             case 0:
                 View v = inflater.inflate(R.layout.item_saved, parent, false);
-                RecyclerView.ViewHolder viewHolder = new SavedStatusViewHolder(v);
-                return viewHolder;
+                return new SavedStatusViewHolder(v);
         }
         // Only view types 0 and 1 are produced, so this null return is never reached.
         return null;

@@ -62,22 +62,21 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
                 new int[]{R.attr.colorPrimary});
         int color = attributes.getColor(0, Color.WHITE);
         attributes.recycle();
-        Drawable unselectedColor = new GradientDrawable();
-        ((GradientDrawable) unselectedColor).setShape(GradientDrawable.OVAL);
-        ((GradientDrawable) unselectedColor).setColor(color);
+        GradientDrawable unselectedColor = new GradientDrawable();
+        unselectedColor.setShape(GradientDrawable.OVAL);
+        unselectedColor.setColor(color);
         Drawable checkmark = ContextCompat.getDrawable(context, R.drawable.ic_check_black_24dp);
         StateListDrawable list = new StateListDrawable();
         // When checked, the checkmark is layered over the colored circle.
-        list.addState(new int[]{android.R.attr.state_checked}, (Drawable) (new LayerDrawable(new Drawable[]{
+        list.addState(new int[]{android.R.attr.state_checked}, new LayerDrawable(new Drawable[]{
                 unselectedColor, checkmark
-        })));
+        }));
         // The empty state set must be added last, because StateListDrawable uses the first state
         // that matches.
-        list.addState(new int[0], (Drawable) unselectedColor);
+        list.addState(new int[0], unselectedColor);
         viewHolder.toggle.setBackgroundDrawable(list);
 
-        View itemView = viewHolder.itemView;
-        new PressAnimator(itemView);
+        new PressAnimator(viewHolder.itemView);
         viewHolder.itemView.setOnClickListener(
                 new ThemeClickListener(this, viewHolder, position));
     }

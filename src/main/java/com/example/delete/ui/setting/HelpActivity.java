@@ -103,9 +103,8 @@ public final class HelpActivity extends AppCompatActivity {
         if (activity == null) {
             throw null;
         }
-        String str = key;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + str));
-        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + str));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
+        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

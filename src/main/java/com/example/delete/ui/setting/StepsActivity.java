@@ -42,7 +42,7 @@ public final class StepsActivity extends AppCompatActivity implements Function1<
 
     @Override
     public Unit invoke(Integer obj) {
-        int intValue = ((Number) obj).intValue();
+        int intValue = obj.intValue();
         // Page index 2 is treated as the last step: it saves the onboarding flag and leaves.
         if (intValue == 2) {
             PreferenceHelper sharedPreference = prefsHelper;
