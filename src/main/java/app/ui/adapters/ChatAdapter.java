@@ -29,14 +29,14 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder chatViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
-        ChatViewHolder chatViewHolder1 = (ChatViewHolder) chatViewHolder;
+        ChatViewHolder chatViewHolder = (ChatViewHolder) holder;
 
         // Get element from your dataset at this position and replace the contents of the view
         // with that element
         final PostEntity model = this.messages.get(i);
-        View itemView = chatViewHolder1.itemView;
+        View itemView = chatViewHolder.itemView;
         TextView tvTextview = (TextView) itemView.findViewById(ViewIds.tvMsg);
         tvTextview.setText(model.msgSenderText);
 
@@ -66,7 +66,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         tvTime.setText(changedTime);
         // The position is captured when the row is bound, so the click later reads the list at
         // that index.
-        chatViewHolder1.itemView.setOnClickListener(new ChatItemClickListener(this, i));
+        chatViewHolder.itemView.setOnClickListener(new ChatItemClickListener(this, i));
 
     }
 

@@ -37,11 +37,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        MessageAdapter.MessageViewHolder chatViewHolder1 = (MessageViewHolder) holder;
+        MessageAdapter.MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
         // Get element from your dataset at this position and replace the contents of the view
         // with that element
         final UserEntity model = this.messages.get(i);
-        View itemView = chatViewHolder1.itemView;
+        View itemView = messageViewHolder.itemView;
         TextView textView = (TextView) itemView.findViewById(ViewIds.tv_msg_sender);
         textView.setText(model.msgSenderName);
 
@@ -58,7 +58,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         ImageView imageView = (ImageView) itemView.findViewById(ViewIds.ivLock);
         // The lock icon is always hidden for every row.
         imageView.setVisibility(View.GONE);
-        chatViewHolder1.itemView.setOnClickListener(new MessageClickListener(this, i));
+        messageViewHolder.itemView.setOnClickListener(new MessageClickListener(this, i));
         // Attaches a press animation to the row on every bind.
         new PressAnimator(itemView);
     }
